@@ -1,0 +1,126 @@
+package app.fragment;
+
+import a.b.e.a.i;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import app.adapter.VideoAdapter;
+import app.database.SongDbAccess;
+import app.model.TrackInfo;
+import app.prefs.MusicScanner;
+
+import com.mp3downloaderong.songdownloader.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists every audio file in MediaStore; songs, listView and clickLocked are static, shared across
+ * instances and read by SongListItemClickListener.
+ */
+public class SongListFragment extends i {
+    public Uri contentUri;
+    public static ListView listView;
+    public SongDbAccess database;
+    public String path;
+    public String fileName;
+    public static ArrayList<TrackInfo> songs = new ArrayList<TrackInfo>();
+    public static boolean clickLocked = false;
+
+    /**
+     * Static accessors let the click listener reach this instance's database field.
+     */
+    public static SongDbAccess getDatabase(SongListFragment fragment) {
+        return fragment.database;
+    }
+
+    public static SongDbAccess setDatabase(SongListFragment fragment, SongDbAccess database) {
+        fragment.database = database;
+        return database;
+    }
+
+    @Override
+    public View a(LayoutInflater v, ViewGroup vg, Bundle b) {
+        View view = v.inflate(R.layout.mp3songfragment, vg, false);
+        listView = (ListView) view.findViewById(R.id.listview);
+        loadSongs();
+        return view;
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        loadSongs();
+    }
+
+    /**
+     * Called from both overrides above, so the list is rebuilt each time rather than appended to.
+     */
+    public void loadSongs(){
+
+        ContentResolver contentResolver = d().getContentResolver();
+        // Cleared first so a reload does not duplicate entries.
+        songs.clear();
+        contentUri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = contentResolver.query(contentUri, null, null, null, null);
+        // A null cursor or no rows leaves songs empty; an empty adapter is still set below.
+        if (cursor != null && cursor.moveToFirst()) {
+            int title = cursor.getColumnIndex
+                    (MediaStore.Audio.Media.TITLE);
+            int artist = cursor.getColumnIndex
+                    (MediaStore.Audio.Media.ARTIST);
+            int duration =  cursor.getColumnIndex
+                    (MediaStore.Audio.Media.DURATION);
+            int songData =  cursor.getColumnIndex
+                    (MediaStore.Audio.Media.DATA);
+            int bookmark = cursor.getColumnIndex(MediaStore.Audio.Media.BOOKMARK);
+            int albumId =cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+
+            // Runs once per load, and only when the query returned at least one row.
+            MusicScanner.scanTracks(h());
+
+            do {
+                String currentTitle = cursor.getString(title);
+                String currentArtist = cursor.getString(artist);
+                String currentdur = cursor.getString(duration);
+                String currentSongDAta = cursor.getString(albumId);
+                // Duration must be a numeric string; a null or non-numeric value throws
+                // NumberFormatException here.
+                int durr= Integer.parseInt(currentdur);
+                String combine = String.format("%d.%d ", TimeUnit.MILLISECONDS.toMinutes(durr),
+                        TimeUnit.MILLISECONDS.toSeconds(durr) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durr)));
+
+                String currentSongDAta1 = cursor.getString(songData);
+
+                TrackInfo trackInfo = new TrackInfo();
+                trackInfo.title = currentTitle;
+                // The file path goes into album; the click listener reads it back as a path.
+                trackInfo.album = currentSongDAta1;
+                // Kept as the raw millisecond string, e.g. "185000".
+                trackInfo.duration = currentdur;
+                songs.add(trackInfo);
+
+            } while (cursor.moveToNext());
+        }
+        ArrayList<String> theNamesOfFiles = new ArrayList<String>();
+        VideoAdapter songAdt = new VideoAdapter(h(), songs);
+        String rt = "" + songs.size();
+        listView.setAdapter(songAdt);
+        Intent lini = new Intent();
+        int ch = lini.getIntExtra("ch", 1);
+        // Listener set and lock cleared only after the new adapter is in place, so taps index into
+        // the reloaded songs.
+        listView.setOnItemClickListener(new SongListItemClickListener(this));
+        clickLocked = false;
+    }
+
+}

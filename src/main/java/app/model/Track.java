@@ -1,0 +1,21 @@
+package app.model;
+
+/**
+ * Model for storing track data.
+ */
+public class Track {
+
+    static {
+        new Track("", -1, -1,  -1, null, "", -1, "");
+    }
+
+    /**
+     * Only the duration is kept; the other constructor arguments are dropped.
+     */
+    public final int duration;
+
+    public Track(String title, int track, int year, int duration, String path, String albumName, int artistId, String artistName) {
+
+        this.duration = duration;
+    }
+}

@@ -1,0 +1,42 @@
+package app.player.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import app.adapter.SongAdapter;
+import app.util.DurationFormatter;
+
+import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayeralbum;
+
+import java.io.File;
+
+public class AlbumNextClickListener implements View.OnClickListener {
+    public final Activity_AudioMediaPlayeralbum albumPlayer;
+
+    public AlbumNextClickListener(Activity_AudioMediaPlayeralbum albumPlayer) {
+        this.albumPlayer = albumPlayer;
+    }
+
+    /**
+     * Moves to the next track in SongAdapter.items. Past the end, index returns to the last
+     * position and playback is unchanged. The favourite icon is not updated here.
+     */
+    public void onClick(View view) {
+        albumPlayer.index++;
+        DurationFormatter.format("").append(albumPlayer.index).toString();
+        if (albumPlayer.index <= SongAdapter.items.size() - 1) {
+            // mediaPlayer is one static field; the old track is stopped before the field takes the
+            // new player.
+            Activity_AudioMediaPlayeralbum.mediaPlayer.stop();
+            Uri localUri = Uri.fromFile(new File(SongAdapter.items.get(albumPlayer.index).path));
+            albumPlayer.mediaPlayer = MediaPlayer.create(albumPlayer, Uri.parse("" + localUri));
+            albumPlayer.nowPlayingView.setText(SongAdapter.items.get(albumPlayer.index).title);
+            String nowplaying = String.valueOf(albumPlayer.index);
+            String uriString = String.valueOf(localUri);
+            albumPlayer.startPlayback();
+        } else {
+            albumPlayer.index = SongAdapter.items.size() - 1;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.player.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import app.adapter.SongAdapter;
+
+import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayeralbum;
+
+import java.io.File;
+
+public class AlbumPreviousClickListener implements View.OnClickListener {
+    public final Activity_AudioMediaPlayeralbum albumPlayer;
+
+    public AlbumPreviousClickListener(Activity_AudioMediaPlayeralbum albumPlayer) {
+        this.albumPlayer = albumPlayer;
+    }
+
+    /**
+     * Moves back one track. Below zero, index is reset to 0 and the current track keeps playing.
+     * The favourite icon is not updated here.
+     */
+    public void onClick(View view) {
+        albumPlayer.index--;
+        if (albumPlayer.index >= 0) {
+            // The shared static player is stopped before the field is given the new track.
+            Activity_AudioMediaPlayeralbum.mediaPlayer.stop();
+            Uri localUri = Uri.fromFile(new File(SongAdapter.items.get(albumPlayer.index).path));
+            albumPlayer.mediaPlayer = MediaPlayer.create(albumPlayer, Uri.parse("" + localUri));
+            albumPlayer.nowPlayingView.setText(SongAdapter.items.get(albumPlayer.index).title);
+            String nowplaying = String.valueOf(albumPlayer.index);
+            String uriString = String.valueOf(localUri);
+            albumPlayer.startPlayback();
+        } else {
+            albumPlayer.index = 0;
+        }
+    }
+}

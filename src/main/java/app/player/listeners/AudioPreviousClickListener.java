@@ -1,0 +1,49 @@
+package app.player.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayeradd;
+import com.dorberix.songdownloader.mp3activities.Activity_Itemlayout;
+import com.mp3downloaderong.songdownloader.R;
+
+import java.io.File;
+
+public class AudioPreviousClickListener implements View.OnClickListener {
+    public final Activity_AudioMediaPlayeradd player;
+
+    public AudioPreviousClickListener(Activity_AudioMediaPlayeradd player) {
+        this.player = player;
+    }
+
+    /**
+     * Moves back one track. Below zero, index is reset to 0 and the current track keeps playing,
+     * so tapping on the first track changes nothing.
+     */
+    public void onClick(View view) {
+        player.index--;
+        if (player.index >= 0) {
+            // A null favourite shows the same outline icon as "false".
+            if (Activity_Itemlayout.items.get(player.index).favorite != null) {
+                if (Activity_Itemlayout.items.get(player.index).favorite.equals("true")) {
+                    player.titleButton.setBackgroundResource(R.drawable.ic_favorite);
+                } else {
+                    player.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
+                }
+            } else {
+                player.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
+            }
+            // mediaPlayer is one static field, so the old track is stopped before the field gets
+            // the new player.
+            Activity_AudioMediaPlayeradd.mediaPlayer.stop();
+            Uri localUri = Uri.fromFile(new File(Activity_Itemlayout.items.get(player.index).path));
+            player.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + localUri));
+            player.nowPlayingView.setText(Activity_Itemlayout.items.get(player.index).title);
+            String nowplaying = String.valueOf(player.index);
+            player.startPlayback();
+        } else {
+            player.index = 0;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.player.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayersecond;
+
+import app.adapter.PlaylistStore;
+
+/**
+ * Handles click events for the next track button in the app.
+ */
+public class NextTrackListener implements View.OnClickListener {
+
+    public final Activity_AudioMediaPlayersecond activity;
+
+    public NextTrackListener(Activity_AudioMediaPlayersecond activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String currentIndex=activity.trackIndex+"";
+        String trackCount=PlaylistStore.tracks.size()+"";
+
+        // The index advances first; past the last track nothing is played.
+        int nextIndex=++activity.trackIndex;
+        if (nextIndex<= PlaylistStore.tracks.size()-1){
+            Activity_AudioMediaPlayersecond.mediaPlayer.stop();
+            String path= PlaylistStore.tracks.get(activity.trackIndex)
+                    .get("Path") + "";
+            String title= new StringBuilder("")
+                    .append(PlaylistStore.tracks.get(activity.trackIndex)
+                            .get("Title")).toString();
+
+
+            Uri uri= Uri.parse(path + "");
+            // The old player is stopped and replaced by a new one for the track's Path entry;
+            // create returns null if the file cannot be prepared.
+            Activity_AudioMediaPlayersecond.mediaPlayer= MediaPlayer.create(activity,uri);
+            activity.titleText.setText(title);
+            String newIndex=activity.trackIndex+"";
+            String uriText= uri+ "";
+
+            activity.startPlayback();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.player.listeners;
+
+import android.view.View;
+
+import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayer;
+import com.mp3downloaderong.songdownloader.R;
+
+import java.io.File;
+
+// Toggles the current song in and out of the favorites.
+public class PlayerFavoriteClick implements View.OnClickListener {
+    public final Activity_AudioMediaPlayer player;
+
+    public PlayerFavoriteClick(Activity_AudioMediaPlayer activity) {
+        this.player = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // flag says whether the current song is a favorite; the icon and flag change together.
+        if (player.flag) {
+            String selected_url1 = "" + player.index;
+            Activity_AudioMediaPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
+            File f = new File(player.url);
+            player.label2 = f.getName();
+            // Removal is keyed by file name, so files with the same name in different folders
+            // share one entry.
+            player.playerHelper.deleteCountry(player.label2);
+            String name = player.label2;
+            player.flag = false;
+        } else {
+            String selected_url1 = "" + player.index;
+            File f = new File(player.url);
+            player.path = player.url;
+            player.label2 = f.getName();
+            // Stored as full path plus file name; later removal uses the name only.
+            player.playerHelper.insertCountry(player.path, player.label2);
+            Activity_AudioMediaPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite);
+            player.flag = true;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.player.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayer;
+
+import java.io.File;
+
+import app.adapter.VideoAdapter;
+
+public class PlayerNextClick implements View.OnClickListener {
+    public final Activity_AudioMediaPlayer player;
+
+    public PlayerNextClick(Activity_AudioMediaPlayer activity) {
+        this.player = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Incremented before the bounds check; past the end it is pulled back to the last index.
+        player.index++;
+        if (player.index <= VideoAdapter.items.size() - 1) {
+            String selected_url2 = "" + player.index;
+            // The old player is stopped before its static reference is replaced.
+            Activity_AudioMediaPlayer.mediaPlayer.stop();
+            Uri u2 = Uri.fromFile(new File(VideoAdapter.items.get(player.index).path));
+
+            Activity_AudioMediaPlayer.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + u2));
+            Activity_AudioMediaPlayer.nowPlayingView.setText(VideoAdapter.items.get(player.index).title);
+            String postinurl2 = String.valueOf(player.index);
+            String posurl2 = String.valueOf(u2);
+            player.startPlayback();
+        } else {
+            // Stay on the last song
+            player.index = VideoAdapter.items.size() - 1;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.player.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayer;
+import com.mp3downloaderong.songdownloader.R;
+
+import java.io.File;
+
+import app.adapter.VideoAdapter;
+
+public class PlayerPreviousClick implements View.OnClickListener {
+    public final Activity_AudioMediaPlayer player;
+
+    public PlayerPreviousClick(Activity_AudioMediaPlayer activity) {
+        this.player = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Decremented before the bounds check; below zero it is reset to 0.
+        player.index--;
+        if (player.index >= 0) {
+            // A null favorite value shows the same empty-heart icon as any value other than
+            // "true".
+            if (VideoAdapter.items.get(player.index).favorite != null) {
+                String flag = VideoAdapter.items.get(player.index).favorite;
+                if (flag.equals("true")) {
+                    Activity_AudioMediaPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite);
+                } else {
+                    Activity_AudioMediaPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
+                }
+            } else {
+                Activity_AudioMediaPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
+
+            }
+            File f = new File(player.url);
+
+            player.label2 = f.getName();
+
+            player.playerHelper.deleteCountry(player.label2);
+            String name = player.label2;
+
+            player.flag = false;
+
+            // The old player is stopped before its static reference is replaced.
+            Activity_AudioMediaPlayer.mediaPlayer.stop();
+            Uri u3 = Uri.fromFile(new File(VideoAdapter.items.get(player.index).path));
+
+            Activity_AudioMediaPlayer.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + u3));
+            Activity_AudioMediaPlayer.nowPlayingView.setText(VideoAdapter.items.get(player.index).title);
+            String postinurl3 = String.valueOf(player.index);
+            String posurl3 = String.valueOf(u3);
+            player.startPlayback();
+        } else {
+            // Stay on the first song
+            player.index = 0;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.dorberix.songdownloader.mp3activities;
+
+import a.b.f.a.m;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import app.adapter.RecordAdapter;
+import app.database.SongDatabaseHelper;
+import app.database.SongDbAccess;
+import app.player.listeners.ItemLayoutItemClick;
+import app.player.listeners.ItemLayoutToPlayerClick;
+import app.player.listeners.ItemLayoutToRecentClick;
+import app.model.SongDetails;
+
+import com.mp3downloaderong.songdownloader.R;
+
+import java.util.ArrayList;
+
+/**
+ * Activity listing the songs stored in the database.
+ */
+
+public class Activity_Itemlayout extends m {
+
+  public RelativeLayout rel1, rel2;
+  public SongDbAccess cache;
+  public ListView view;
+  public RecordAdapter adapter;
+  public static ArrayList<SongDetails> arraylist = new ArrayList<SongDetails>();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.mp3screen4);
+    rel1 = (RelativeLayout) findViewById(R.id.img1);
+    rel2 = (RelativeLayout) findViewById(R.id.img2);
+    rel1.setOnClickListener(new ItemLayoutToPlayerClick(Activity_Itemlayout.this));
+    rel2.setOnClickListener(new ItemLayoutToRecentClick(Activity_Itemlayout.this));
+    view = (ListView) findViewById(R.id.list_view);
+    loadItems();
+
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    loadItems();
+  }
+
+  @Override
+  public void onBackPressed() {
+	  super.onBackPressed();
+	  overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+
+  }
+
+  /**
+   * Runs from both onCreate and onResume, so the list is rebuilt after returning to this screen.
+   * Each call opens a new SongDbAccess and database helper.
+   */
+  public void loadItems() {
+
+    // creating cache object
+    cache = new SongDbAccess(getApplicationContext());
+    cache.open();
+    SongDatabaseHelper db = new SongDatabaseHelper(getApplicationContext());
+   //get recent items list
+    arraylist =  db.getRecentSongs();
+    adapter = new RecordAdapter(Activity_Itemlayout.this, arraylist);
+    view.setAdapter(adapter);
+    // The click listener is reattached on every reload, together with the new adapter.
+    view.setOnItemClickListener(new ItemLayoutItemClick(Activity_Itemlayout.this));
+  
+    
+  }
+  
+}

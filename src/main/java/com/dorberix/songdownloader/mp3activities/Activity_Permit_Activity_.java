@@ -1,0 +1,100 @@
+package com.dorberix.songdownloader.mp3activities;
+
+import a.b.f.a.m;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+/**
+ * Asks for READ_EXTERNAL_STORAGE and closes the screen when it is not granted.
+ */
+public class Activity_Permit_Activity_ extends m {
+
+  public boolean permissionGranted;
+
+  /**
+   * The same code must be passed to requestPermissions and checked in onRequestPermissionsResult.
+   */
+  public static int permissionRequestCode = 123;
+
+  public Activity_Permit_Activity_() {
+    super();
+
+    permissionGranted = false;
+  }
+
+  public void checkPermission() {
+    // Below API 23, permissions are granted at install time, so no runtime request is made.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      if (a.b.e.b.a_2.a(getApplicationContext(),
+          Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // ask user manually
+        // request permission
+        requestPermissions(new String[] {
+          Manifest.permission.READ_EXTERNAL_STORAGE
+        }, permissionRequestCode);
+        // end request
+        permissionGranted = false;
+
+      } else {
+        // yay permission granted
+        permissionGranted = true;
+      }
+    } else {
+      permissionGranted = true;
+    }
+
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    
+    checkPermission();
+  }
+
+  @Override
+  public void onPostCreate(Bundle savedInstanceState) {
+    // onPostCreate runs right after onCreate. Any state other than granted at that moment ends the
+    // screen, including a request still awaiting an answer.
+    super.onPostCreate(savedInstanceState);
+    // permission appeared
+    if ( !permissionGranted ) {
+      // permission not granted finish flow
+      finish();
+    }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode,
+      String[] permissions, int[] grantResults) {
+    if ( requestCode == permissionRequestCode ) {
+      // an interrupted request delivers no results
+      if ( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
+        // user has granted runtime permission trigger continue the flow
+        permissionGranted = true;
+      } else {
+        // user denied, finish
+        finish();
+      }
+    } else {
+      // The upper 16 bits hold an index plus one, and 0 means none. For example, 0x00030000 gives
+      // 3, which is decremented to index 2.
+      int requestIndex = ( requestCode >> 16 ) & 0xffff;
+      if ( requestIndex != 0 ) {
+        requestIndex --;
+
+        String who = m.a(requestIndex);
+        m.c( requestIndex );
+        if ( who != null ) {
+          if ( e_2.a( who ) == null ) {
+            String msg = "Activity result no fragment exists for who: " + who;
+          }
+        }
+      }
+    }
+  }
+  
+}

@@ -1,0 +1,84 @@
+package com.dorberix.songdownloader.mp3activities;
+
+import a.b.f.a.m;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import app.music.player.adapter.PlaylistAdapter;
+import app.database.SongDatabaseHelper;
+import app.database.SongDbAccess;
+import app.player.listeners.PlaylistItemClick;
+import app.model.SongDetails;
+
+import com.mp3downloaderong.songdownloader.R;
+
+import java.util.ArrayList;
+
+public class Activity_Playlistactivity extends m {
+
+  public static ArrayList<SongDetails> playlistItems = new  ArrayList<SongDetails>();
+  public SongDbAccess cache;
+  public ListView listView;
+  public PlaylistAdapter adapter;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.mp3playlistfragment);
+    listView = (ListView) findViewById(R.id.list_view);
+    loadPlaylist();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    loadPlaylist();
+  }
+
+  @Override
+  public void onBackPressed() {
+    super.onBackPressed();
+    Activity_Playlistactivity.this.overridePendingTransition( R.anim.fadein, R.anim.fadeout);
+  }
+
+  /**
+   * Runs on create and on every resume, opening a new SongDbAccess and writable database each
+   * time.
+   */
+  public void loadPlaylist() {
+
+    // creating cache object
+    cache = new SongDbAccess(getApplication());
+    cache.open();
+    SQLiteDatabase mmm = new SongDatabaseHelper(getApplication()).getWritableDatabase();
+    ArrayList<SongDetails> dataArry = new ArrayList<SongDetails>();
+    // Reads the COUNTRIES table, using the columns _id, subject and description.
+    String select = "SELECT _id,subject,description FROM COUNTRIES";
+
+    //get favorite items list
+    Cursor cursor = mmm.rawQuery(select, null);
+    // An empty table makes moveToNext false at once, leaving an empty list.
+    while (cursor.moveToNext()) {
+      SongDetails appdetail = new SongDetails();
+      // The title comes from _id, the path from subject and the artist from description.
+      appdetail.title = cursor.getString(cursor.getColumnIndex("_id"));
+      appdetail.path = cursor.getString(cursor.getColumnIndex("subject"));
+      appdetail.artist = cursor.getString(cursor.getColumnIndex("description"));
+      String id =cursor.getString(cursor.getColumnIndex("_id"));
+      String value = cursor.getString(cursor.getColumnIndex("subject"));
+      String description = cursor.getString(cursor.getColumnIndex("description"));
+      dataArry.add(appdetail);
+    }
+
+    // The static list is replaced rather than updated, and a new adapter is built around it.
+    playlistItems = dataArry;
+    adapter = new PlaylistAdapter(Activity_Playlistactivity.this, playlistItems);
+    listView.setAdapter(adapter);
+     listView.setOnItemClickListener(new PlaylistItemClick(Activity_Playlistactivity.this));
+
+  }
+  
+}

@@ -1,0 +1,120 @@
+package com.dorberix.songdownloader.mp3activities;
+
+import a.b.f.a.m;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.ListView;
+
+import app.adapter.SongAdapter;
+import app.database.SongDbAccess;
+import app.model.TrackInfo;
+import app.player.listeners.SongListItemClick;
+import app.util.text.format.DurationFormatter;
+
+import com.mp3downloaderong.songdownloader.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+public class Activity_SongActivity extends m  {
+    public static ArrayList<TrackInfo> songs = new ArrayList();
+    public static ListView songListView;
+    public String folderName;
+    public static boolean loaded = false;
+    public Uri mediaUri;
+    public String selectedAlbum;
+    public String selectedArtist;
+    public SongDbAccess songDatabase;
+
+    public static SongDbAccess getSongDatabase(Activity_SongActivity activity) {
+        return activity.songDatabase;
+    }
+
+    /**
+     * Clears the shared static list and rescans every external audio row, keeping those whose
+     * album equals folderName. A null cursor or an empty result leaves the list empty.
+     */
+    public void loadSongs() {
+        songs.clear();
+        ContentResolver resolver = this.getApplication().getContentResolver();
+        this.mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = resolver.query(this.mediaUri, null, null, null, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            int titleIndex = cursor.getColumnIndex("title");
+            int artistIndex = cursor.getColumnIndex("artist");
+            int durationIndex = cursor.getColumnIndex("duration");
+            int dataIndex = cursor.getColumnIndex("_data");
+            cursor.getColumnIndex("bookmark");
+            int albumIndex = cursor.getColumnIndex("album");
+            String.valueOf(cursor.getColumnIndex("artist"));
+
+            do {
+                String title = cursor.getString(titleIndex);
+                cursor.getString(artistIndex);
+                String album = cursor.getString(albumIndex);
+                String artist = cursor.getString(artistIndex);
+                String titleText = "" + title;
+                String albumText = "" + album;
+                String artistText = "" + artist;
+                // A row with a missing or non-numeric duration makes parseInt throw, which aborts
+                // the whole load.
+                long duration = (long)Integer.parseInt(cursor.getString(durationIndex));
+                // The part before the dot is whole minutes, e.g. 185000 ms gives 3.
+                String durationText = String.format("%d.%d ", TimeUnit.MILLISECONDS.toMinutes(duration), DurationFormatter.formatDuration(TimeUnit.MILLISECONDS, duration, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(duration)));
+                String path = cursor.getString(dataIndex);
+
+                // Keep only the tracks of the selected album; album and artist carry the file path and the duration text
+                if (album.equals(this.folderName)) {
+                    TrackInfo track = new TrackInfo();
+                    track.title = title;
+                    track.album = path;
+                    track.artist = durationText;
+                    songs.add(track);
+                }
+            } while (cursor.moveToNext());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.showSongs();
+    }
+
+    /**
+     * Called from both onCreate and onResume, so the first start scans the media store twice. Each
+     * call builds a new adapter over the same static list.
+     */
+    public void showSongs() {
+        new ArrayList<>();
+        this.loadSongs();
+        SongAdapter adapter = new SongAdapter(this, songs);
+        songListView.setAdapter(adapter);
+        new Intent().getIntExtra("ch", 1);
+        songListView.setOnItemClickListener(new SongListItemClick(this));
+        this.loaded = false;
+
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.mp3songactivity);
+        // The list view is static, so the most recently created instance owns it.
+        songListView = (ListView)this.findViewById(R.id.listview);
+        // With no "foldername" extra, folderName is null, no album matches and the list stays
+        // empty.
+        this.folderName = this.getIntent().getStringExtra("foldername");
+        String name = this.folderName;
+        this.showSongs();
+    }
+
+    public static SongDbAccess setSongDatabase(Activity_SongActivity activity, SongDbAccess database) {
+        return activity.songDatabase = database;
+    }
+}
