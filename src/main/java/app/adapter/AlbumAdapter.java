@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.model.Album;
 
-import b.c.a.H;
-import b.c.a.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.mp3downloaderong.songdownloader.R;
 
@@ -47,9 +47,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         albumHolder.albumName.setText(album.getAlbumName());
         // Count is shown as plain text, e.g. 12 gives "12 songs".
         albumHolder.songCount.setText(album.getSongCount() + " songs");
-        H h = z.a(context).a(album.getArtworkUri());
-        h.a(R.drawable.love);
-        h.a(albumHolder.albumImage);
+        RequestCreator h = Picasso.with(context).load(album.getArtworkUri());
+        h.placeholder(R.drawable.love);
+        h.into(albumHolder.albumImage);
         // A fresh listener on every bind, so a recycled card always opens the album now at this
         // position.
         albumHolder.card.setOnClickListener(new AlbumClickListener(this, album));

@@ -31,9 +31,9 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
 
             SongDetails song = new SongDetails() ;
-            song.id = cursor.getString(cursor.getColumnIndex("_id"));
-            song.subject = cursor.getString(cursor.getColumnIndex("subject"));
-            song.description = cursor.getString(cursor.getColumnIndex("description"));
+            song.title = cursor.getString(cursor.getColumnIndex("_id"));
+            song.path = cursor.getString(cursor.getColumnIndex("subject"));
+            song.artist = cursor.getString(cursor.getColumnIndex("description"));
             String i = cursor.getString(cursor.getColumnIndex("_id"));
             String song1 = cursor.getString(cursor.getColumnIndex("subject"));
             String path = cursor.getString(cursor.getColumnIndex("description"));

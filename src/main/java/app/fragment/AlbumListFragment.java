@@ -28,13 +28,13 @@ public class AlbumListFragment extends MusicServiceFragment {
     public boolean serviceBound = false;
 
     @Override
-    public View a(LayoutInflater v, ViewGroup vg, Bundle b) {
+    public View onCreateView(LayoutInflater v, ViewGroup vg, Bundle b) {
         View view = v.inflate(R.layout.mp3fragment_album_list, vg, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_album_list);
         albums = new ArrayList<>();
-        adapter = new AlbumAdapter(albums, h());
+        adapter = new AlbumAdapter(albums, getContext());
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(h(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Covers the case where the service bound before this view existed.
@@ -50,7 +50,7 @@ public class AlbumListFragment extends MusicServiceFragment {
      */
     public void refreshAlbums() {
         albums = service2.getAlbums();
-        adapter = new AlbumAdapter(albums, h());
+        adapter = new AlbumAdapter(albums, getContext());
         recyclerView.setAdapter(adapter);
     }
 

@@ -27,14 +27,14 @@ public class ArtistListFragment extends MusicServiceFragment {
     public boolean serviceBound = false;
 
     @Override
-    public View a(LayoutInflater v, ViewGroup vg, Bundle b) {
+    public View onCreateView(LayoutInflater v, ViewGroup vg, Bundle b) {
         View view = v.inflate(R.layout.mp3fragment_artist_list, vg, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_artist_list);
         artists = new ArrayList<>();
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         // Built but not attached here; the RecyclerView only gets an adapter in refreshArtists.
-        adapter = new ArtistAdapter(artists, h());
+        adapter = new ArtistAdapter(artists, getContext());
         if(serviceBound) {
             refreshArtists();
         }
@@ -47,7 +47,7 @@ public class ArtistListFragment extends MusicServiceFragment {
      */
     public void refreshArtists() {
         artists = service3.getArtists();
-        adapter = new ArtistAdapter(artists, h());
+        adapter = new ArtistAdapter(artists, getContext());
         recyclerView.setAdapter(adapter);
     }
 

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import a.b.e.a.i;
+import android.support.v4.app.Fragment;
 
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -12,36 +12,36 @@ import com.dorberix.songdownloader.mp3_services.mp3_MusicService;
  * Base for fragments needing the music service; subclasses get onMusicServiceReady after binding
  * and onMusicServiceLost on disconnect.
  */
-public abstract class MusicServiceFragment extends i {
+public abstract class MusicServiceFragment extends Fragment {
 
     public mp3_MusicService service; //will be filled in when service connects
     public Intent serviceIntent;
     public ServiceConnection connection;
 
     @Override
-    public void a(Bundle b) {
-        super.a(b);
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
         // The same connection object must be passed to unbindService as was passed to bindService.
         connection = new MusicServiceConnection(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStop() {
+        super.onStop();
         onMusicServiceLost();
-        d().stopService(serviceIntent);
-        d().unbindService(connection);
+        getActivity().stopService(serviceIntent);
+        getActivity().unbindService(connection);
     }
 
     @Override
-    public void t() {
-            super.t();
-            serviceIntent = new Intent(d(), mp3_MusicService.class);
+    public void onStart() {
+            super.onStart();
+            serviceIntent = new Intent(getActivity(), mp3_MusicService.class);
             serviceIntent.setAction("");
-            d().bindService(serviceIntent, connection, 0x0001);
+            getActivity().bindService(serviceIntent, connection, 0x0001);
             // Started as well as bound, so it also needs the stopService call to end the started
             // state.
-            d().startService(serviceIntent);
+            getActivity().startService(serviceIntent);
     }
 
     public abstract void onMusicServiceReady(mp3_MusicService service);

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import a.b.e.a.i;
+import android.support.v4.app.Fragment;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Lists every audio file in MediaStore; songs, listView and clickLocked are static, shared across
  * instances and read by SongListItemClickListener.
  */
-public class SongListFragment extends i {
+public class SongListFragment extends Fragment {
     public Uri contentUri;
     public static ListView listView;
     public SongDbAccess database;
@@ -49,7 +49,7 @@ public class SongListFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater v, ViewGroup vg, Bundle b) {
+    public View onCreateView(LayoutInflater v, ViewGroup vg, Bundle b) {
         View view = v.inflate(R.layout.mp3songfragment, vg, false);
         listView = (ListView) view.findViewById(R.id.listview);
         loadSongs();
@@ -57,8 +57,8 @@ public class SongListFragment extends i {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         loadSongs();
     }
 
@@ -67,7 +67,7 @@ public class SongListFragment extends i {
      */
     public void loadSongs(){
 
-        ContentResolver contentResolver = d().getContentResolver();
+        ContentResolver contentResolver = getActivity().getContentResolver();
         // Cleared first so a reload does not duplicate entries.
         songs.clear();
         contentUri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -86,7 +86,7 @@ public class SongListFragment extends i {
             int albumId =cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
 
             // Runs once per load, and only when the query returned at least one row.
-            MusicScanner.scanTracks(h());
+            MusicScanner.scanTracks(getContext());
 
             do {
                 String currentTitle = cursor.getString(title);
@@ -105,6 +105,7 @@ public class SongListFragment extends i {
                 trackInfo.title = currentTitle;
                 // The file path goes into album; the click listener reads it back as a path.
                 trackInfo.album = currentSongDAta1;
+                trackInfo.path = currentSongDAta1;
                 // Kept as the raw millisecond string, e.g. "185000".
                 trackInfo.duration = currentdur;
                 songs.add(trackInfo);
@@ -112,7 +113,7 @@ public class SongListFragment extends i {
             } while (cursor.moveToNext());
         }
         ArrayList<String> theNamesOfFiles = new ArrayList<String>();
-        VideoAdapter songAdt = new VideoAdapter(h(), songs);
+        VideoAdapter songAdt = new VideoAdapter(getContext(), songs);
         String rt = "" + songs.size();
         listView.setAdapter(songAdt);
         Intent lini = new Intent();

@@ -33,11 +33,11 @@ public class SongListItemClickListener implements AdapterView.OnItemClickListene
         File file = new File(SongListFragment.songs.get(position).album);
         fragment.fileName = file.getName();
         // A new SongDbAccess is created and opened on every tap.
-        SongListFragment.setDatabase(fragment, new SongDbAccess(fragment.h()));
+        SongListFragment.setDatabase(fragment, new SongDbAccess(fragment.getContext()));
         SongListFragment.getDatabase(fragment).open();
         SongListFragment.getDatabase(fragment).insertFavorite(fragment.path, fragment.fileName);
         SongListFragment.getDatabase(fragment).insertRecent(fragment.path, fragment.fileName);
-        Intent songActivity = new Intent(fragment.h(), Activity_AudioMediaPlayer.class);
+        Intent songActivity = new Intent(fragment.getContext(), Activity_AudioMediaPlayer.class);
         String data = SongListFragment.songs.get(position).album;
         for (int j = 0; j < SongListFragment.songs.size(); j++) {
             String s1 = SongListFragment.songs.get(j).album;
@@ -45,6 +45,6 @@ public class SongListItemClickListener implements AdapterView.OnItemClickListene
         songActivity.putExtra("URL", SongListFragment.songs.get(position).album);
         // Position is sent as a string, e.g. 4 becomes "4".
         songActivity.putExtra("posi", position + "");
-        fragment.a(songActivity);
+        fragment.startActivity(songActivity);
     }
 }

@@ -8,4 +8,5 @@ public class SongDetails {
     public String album;
     public String artist;
     public String path;
+    public String favorite;
 }

@@ -10,5 +10,8 @@ public class TrackInfo {
     public String year;
     public String path;
     public String artworkUri;
+    public String favorite;
+    public String duration;
+    public String details;
 
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.adapter.SongAdapter;
-import app.util.DurationFormatter;
+import common.text.StringBuilders;
 
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayeralbum;
 
@@ -24,7 +24,7 @@ public class AlbumNextClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         albumPlayer.index++;
-        DurationFormatter.format("").append(albumPlayer.index).toString();
+        StringBuilders.from("").append(albumPlayer.index).toString();
         if (albumPlayer.index <= SongAdapter.items.size() - 1) {
             // mediaPlayer is one static field; the old track is stopped before the field takes the
             // new player.

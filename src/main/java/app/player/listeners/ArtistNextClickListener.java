@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.DurationFormatter;
+import common.text.StringBuilders;
 
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayerartiest;
 import com.dorberix.songdownloader.mp3activities.Activity_SongActivityartiest;
@@ -26,7 +26,7 @@ public class ArtistNextClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         artistPlayer.index++;
-        DurationFormatter.format("").append(artistPlayer.index).toString();
+        StringBuilders.from("").append(artistPlayer.index).toString();
         if (artistPlayer.index <= Activity_SongActivityartiest.artistSongs.size() - 1) {
             // A null favourite shows the outline icon, the same as "false".
             if (Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).favorite != null) {

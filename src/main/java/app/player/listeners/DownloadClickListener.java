@@ -33,7 +33,7 @@ public class DownloadClickListener implements View.OnClickListener {
         final Uri downloadUri = Uri.parse(topDir + activity.songUrl);
         final String file1 = downloadUri + "";
         final String songName = activity.songUrl;
-        String localPath = Environment.getExternalStorageDirectory() + File.separator + "audio converter/" + activity.getResources().getString(R.string.app_name) + " + File.separator";
+        String localPath = Environment.getExternalStorageDirectory() + File.separator + "audio converter/" + activity.getResources().getString(R.string.app_name) + File.separator;
         File dir = new File(localPath);
         if (!dir.exists()) {
             dir.mkdir();

@@ -28,7 +28,7 @@ public class ItemLayoutItemClick implements AdapterView.OnItemClickListener {
         }
         // Position i indexes the static items list, so that list must stay in the same order as
         // the adapter's rows.
-        url = Activity_Itemlayout.items.get(i).url;
+        url = Activity_Itemlayout.items.get(i).path;
         Intent b = new Intent(itemLayout.getApplicationContext(), Activity_AudioMediaPlayeradd.class);
         b.putExtra("URL", url);
         // The position travels as a string, e.g. "3", not as an int extra.

@@ -22,16 +22,16 @@ public class NextTrackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String currentIndex=activity.trackIndex+"";
-        String trackCount=PlaylistStore.tracks.size()+"";
+        String trackCount=PlaylistStore.songList.size()+"";
 
         // The index advances first; past the last track nothing is played.
         int nextIndex=++activity.trackIndex;
-        if (nextIndex<= PlaylistStore.tracks.size()-1){
+        if (nextIndex<= PlaylistStore.songList.size()-1){
             Activity_AudioMediaPlayersecond.mediaPlayer.stop();
-            String path= PlaylistStore.tracks.get(activity.trackIndex)
+            String path= PlaylistStore.songList.get(activity.trackIndex)
                     .get("Path") + "";
             String title= new StringBuilder("")
-                    .append(PlaylistStore.tracks.get(activity.trackIndex)
+                    .append(PlaylistStore.songList.get(activity.trackIndex)
                             .get("Title")).toString();
 
 

@@ -7,7 +7,7 @@ import com.mp3downloaderong.songdownloader.R;
 
 import java.util.concurrent.TimeUnit;
 
-import app.support.util.text.DurationFormatter;
+import app.util.DurationFormatter;
 
 /**
  * Toggles playback and refreshes the seek bar and elapsed time.

@@ -20,12 +20,12 @@ public class PlaylistItemClick implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i indexes the static playlist list, which must match the adapter's row order.
-        String url = Activity_Playlistactivity.playlistItems.get(i).url;
+        String url = Activity_Playlistactivity.playlistItems.get(i).path;
         Intent b = new Intent(playlistActivity, Activity_AudioMediaPlayerfav.class);
         b.putExtra("URL", url);
         b.putExtra("posi", "" + i);
-        // The entry id goes along with the URL and the string position.
-        b.putExtra("id", Activity_Playlistactivity.playlistItems.get(i).id);
+        // The entry id, which the playlist keeps in title, goes along with the URL and the string position.
+        b.putExtra("id", Activity_Playlistactivity.playlistItems.get(i).title);
         playlistActivity.startActivity(b);
     }
 }

@@ -27,10 +27,10 @@ public class PreviousTrackListener implements View.OnClickListener {
         int previousIndex=--activity.trackIndex;
         if (previousIndex>=0){
             Activity_AudioMediaPlayersecond.mediaPlayer.stop();
-            String path= PlaylistStore.tracks.get(activity.trackIndex)
+            String path= PlaylistStore.songList.get(activity.trackIndex)
                     .get("Path") + "";
             String title= new StringBuilder("")
-                    .append(PlaylistStore.tracks.get(activity.trackIndex)
+                    .append(PlaylistStore.songList.get(activity.trackIndex)
                             .get("Title")).toString();
 
 

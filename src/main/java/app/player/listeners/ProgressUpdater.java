@@ -5,7 +5,7 @@ import com.mp3downloaderong.songdownloader.R;
 
 import java.util.concurrent.TimeUnit;
 
-import app.support.util.text.DurationFormatter;
+import app.util.DurationFormatter;
 
 // Refreshes the seek bar and elapsed time every 100 ms and rewinds the song once the end is reached.
 public class ProgressUpdater implements java.lang.Runnable {

@@ -20,7 +20,7 @@ public class RecentItemClick implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position must index the static recentPlays list in the adapter's row order.
-        String url = Activity_Recentplay.recentPlays.get(position).url;
+        String url = Activity_Recentplay.recentPlays.get(position).path;
         Intent b = new Intent(recentActivity.getApplicationContext(), Activity_AudioMediaPlayeradd.class);
         b.putExtra("URL", url);
         b.putExtra("posi", "" + position);

@@ -1,6 +1,6 @@
 package com.dorberix.songdownloader.mp3activities;
 
-import a.b.e.i.g;
+import android.support.v4.view.MenuItemCompat;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -13,7 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.SearchView;
 
-import app.music.core.ApiConfig;
+import app.ApiConfig;
 import app.adapter.MusicRecyclerAdapter;
 import app.model.KeyValue;
 import app.player.listeners.SearchFetchTask;
@@ -91,7 +91,7 @@ public class ActivitySearch extends Activity {
 
         getMenuInflater().inflate(R.menu.mp3menu_select_track_search, menu);
 
-        SearchView searchView = (SearchView) g.a(menu.findItem(R.id.action_search_filter));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search_filter));
 
         searchView.setOnQueryTextListener(new SearchQueryListener(ActivitySearch.this));
         return true;

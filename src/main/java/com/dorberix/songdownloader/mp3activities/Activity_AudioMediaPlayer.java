@@ -40,26 +40,27 @@ public class Activity_AudioMediaPlayer extends Activity implements SeekBar.OnSee
     public static MediaPlayer mediaPlayer;
 
     // Handler to update UI timer, progress bar etc,.
-    public static Handler mHandler = new Handler();
+    public static Handler handler = new Handler();
 
     /**
      * Set true by startPlayback.
      */
     public static boolean isPlaying;
 
-    public static Button fav;
+    public static Button titleButton;
     public String url;
+    public String path;
     public String position;
     public boolean flag;
     public String label;
     public String label2;
     public int index = 0;
-    public SongDbAccess pl;
+    public SongDbAccess playerHelper;
     @SuppressWarnings("rawtypes")
     public Runnable mPlayerProgress = new ProgressUpdater(this);
 
     // Used by the listener classes to reach the progress runnable
-    public static Runnable getProgressRunnable(Activity_AudioMediaPlayer player) {
+    public static Runnable getProgressUpdater(Activity_AudioMediaPlayer player) {
         return player.mPlayerProgress;
     }
 
@@ -102,7 +103,7 @@ public class Activity_AudioMediaPlayer extends Activity implements SeekBar.OnSee
         progressBar.setMax(mediaPlayer.getDuration());
         progressBar.setProgress(mediaPlayer.getCurrentPosition());
         // start progress bar
-        mHandler.postDelayed(mPlayerProgress, 100);
+        handler.postDelayed(mPlayerProgress, 100);
         // Shows the duration as mm:ss, with whole minutes and the leftover seconds. For example,
         // 245000 ms gives 4 min and 245 - 240 = 5 s, so "04:05". Minutes are not capped at 59:
         // 3725000 ms gives "62:05".
@@ -137,11 +138,11 @@ public class Activity_AudioMediaPlayer extends Activity implements SeekBar.OnSee
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mp3audio_player);
-        fav = (Button) findViewById(R.id.title);
+        titleButton = (Button) findViewById(R.id.title);
         url = getIntent().getStringExtra("URL");
         position = getIntent().getStringExtra("posi");
-        pl = new SongDbAccess(getApplicationContext());
-        pl.open();
+        playerHelper = new SongDbAccess(getApplicationContext());
+        playerHelper.open();
         // "posi" must be a decimal integer string. parseInt throws NumberFormatException on null
         // or other text.
         index = Integer.parseInt(position);
@@ -163,7 +164,7 @@ public class Activity_AudioMediaPlayer extends Activity implements SeekBar.OnSee
 
         Button btnNext = (Button) findViewById(R.id.btnNext);
         Button btnPrevious = (Button) findViewById(R.id.btnBack);
-        fav.setOnClickListener(new PlayerFavoriteClick(this));
+        titleButton.setOnClickListener(new PlayerFavoriteClick(this));
         nowPlayingView.setText(f.getName());
 
         String uriText = "" + myUri;

@@ -40,11 +40,11 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
     public static MediaPlayer mediaPlayer;
 
     // Handler to update UI timer, progress bar etc,.
-    public static Handler mHandler = new Handler();
+    public static Handler handler = new Handler();
 
     public static boolean isPlaying;
 
-    public static Button fav;
+    public static Button titleButton;
     public String url;
     public String position;
     public boolean flag;
@@ -61,7 +61,7 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
     }
 
     // Used by the listener classes to reach the progress runnable
-    public static Runnable getProgressRunnable(Activity_AudioMediaPlayeradd playeradd) {
+    public static Runnable getProgressUpdater(Activity_AudioMediaPlayeradd playeradd) {
         return playeradd.progressUpdater;
     }
 
@@ -103,7 +103,7 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
         progressBar.setMax(mediaPlayer.getDuration());
         progressBar.setProgress(mediaPlayer.getCurrentPosition());
         // start progress bar
-        mHandler.postDelayed(progressUpdater, 100);
+        handler.postDelayed(progressUpdater, 100);
         // Shows the duration as mm:ss. For example, 245000 ms gives "04:05", and 3725000 ms gives
         // "62:05" because minutes are not capped.
         durationView.setText(String.format("%02d:%02d",
@@ -157,7 +157,7 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
         Button btnNext = (Button) findViewById(R.id.btnNext);
         Button btnPrevious = (Button) findViewById(R.id.btnBack);
 
-        fav = (Button) findViewById(R.id.title);
+        titleButton = (Button) findViewById(R.id.title);
 
         mediaPlayer = new MediaPlayer();
 
@@ -165,17 +165,17 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
         // border icon.
         if (Activity_Itemlayout.items.get(index).favorite != null) {
             if (Activity_Itemlayout.items.get(index).favorite.equals("true")) {
-                fav.setBackgroundResource(R.drawable.ic_favorite);
+                titleButton.setBackgroundResource(R.drawable.ic_favorite);
             } else {
-                fav.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
+                titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
 
             }
         } else {
-            fav.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
+            titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
 
         }
 
-        fav.setOnClickListener(new AudioFavoriteClickListener(this));
+        titleButton.setOnClickListener(new AudioFavoriteClickListener(this));
         url = getIntent().getStringExtra("URL");
         position = getIntent().getStringExtra("posi");
         // "posi" must be a decimal integer string, or parseInt throws NumberFormatException.

@@ -40,7 +40,7 @@ public class Activity_AudioMediaPlayeralbum extends Activity implements SeekBar.
     public static MediaPlayer mediaPlayer;
 
     // Handler to update UI timer, progress bar etc,.
-    public static Handler mHandler = new Handler();
+    public static Handler handler = new Handler();
 
     public static boolean isPlaying;
 
@@ -61,7 +61,7 @@ public class Activity_AudioMediaPlayeralbum extends Activity implements SeekBar.
     }
 
     // Used by the listener classes to reach the progress runnable
-    public static Runnable getProgressRunnable(Activity_AudioMediaPlayeralbum playeralbum) {
+    public static Runnable getProgressUpdater(Activity_AudioMediaPlayeralbum playeralbum) {
         return playeralbum.progressUpdater;
     }
 
@@ -108,7 +108,7 @@ public class Activity_AudioMediaPlayeralbum extends Activity implements SeekBar.
         progressBar.setMax(mediaPlayer.getDuration());
         progressBar.setProgress(mediaPlayer.getCurrentPosition());
         // start progress bar
-        mHandler.postDelayed(progressUpdater, 100);
+        handler.postDelayed(progressUpdater, 100);
         // Shows the duration as mm:ss, with whole minutes and the leftover seconds. For example,
         // 245000 ms gives "04:05". Minutes are not capped at 59, so 3725000 ms gives "62:05".
         durationView.setText(String.format("%02d:%02d",

@@ -40,7 +40,7 @@ public class Activity_AudioMediaPlayerartiest extends Activity implements SeekBa
     public static MediaPlayer mediaPlayer;
 
     // Handler to update UI timer, progress bar etc,.
-    public static Handler mHandler = new Handler();
+    public static Handler handler = new Handler();
 
     public static boolean isPlaying;
 
@@ -109,7 +109,7 @@ public class Activity_AudioMediaPlayerartiest extends Activity implements SeekBa
         progressBar.setMax(mediaPlayer.getDuration());
         progressBar.setProgress(mediaPlayer.getCurrentPosition());
         // start progress bar
-        mHandler.postDelayed(progressUpdater, 100);
+        handler.postDelayed(progressUpdater, 100);
         // Shows the duration as mm:ss. For example, 245000 ms gives 4 whole minutes and 245 - 240
         // = 5 seconds, so "04:05". Minutes are not capped, so 3725000 ms shows "62:05".
         durationView.setText(String.format("%02d:%02d",
@@ -156,8 +156,8 @@ public class Activity_AudioMediaPlayerartiest extends Activity implements SeekBa
         titleButton = (Button) findViewById(R.id.title);
         // Only the exact string "true" shows the filled icon. Null or any other value shows the
         // border icon.
-        if (Activity_SongActivityartiest.artistSongs.get(index).favoriteFlag != null) {
-            if (Activity_SongActivityartiest.artistSongs.get(index).favoriteFlag.equals("true")) {
+        if (Activity_SongActivityartiest.artistSongs.get(index).favorite != null) {
+            if (Activity_SongActivityartiest.artistSongs.get(index).favorite.equals("true")) {
                 titleButton.setBackgroundResource(R.drawable.ic_favorite);
             } else {
                 titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);

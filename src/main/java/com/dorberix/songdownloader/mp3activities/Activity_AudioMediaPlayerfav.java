@@ -32,9 +32,10 @@ public class Activity_AudioMediaPlayerfav extends Activity implements
   public static MediaPlayer mediaPlayer;
   public static boolean isPlaying;
   public boolean ready;
+  public boolean flag;
 
-  public static TextView textBufferDuration, textDuration, nowPlaying;
-  public static SeekBar seekBar;
+  public static TextView bufferDurationText, durationText, nowPlaying;
+  public static SeekBar progressBar;
   public static Handler handler = new Handler();
   public SongDbAccess cache;
   public String path, position, id, songTitle;
@@ -52,12 +53,12 @@ public class Activity_AudioMediaPlayerfav extends Activity implements
     cache.open();
 
     playButton = (Button) findViewById(R.id.btnPlay);
-    seekBar = (SeekBar) findViewById(R.id.progressBar);
+    progressBar = (SeekBar) findViewById(R.id.progressBar);
 
-    seekBar.setOnSeekBarChangeListener(this);
+    progressBar.setOnSeekBarChangeListener(this);
 
-    textBufferDuration = (TextView) findViewById(R.id.textBufferDuration);
-    textDuration = (TextView) findViewById(R.id.textDuration);
+    bufferDurationText = (TextView) findViewById(R.id.textBufferDuration);
+    durationText = (TextView) findViewById(R.id.textDuration);
     nowPlaying = (TextView) findViewById(R.id.textNowPlaying);
     
     Button bnext = (Button) findViewById(R.id.btnNext);
@@ -127,7 +128,7 @@ public class Activity_AudioMediaPlayerfav extends Activity implements
     if (mediaPlayer != null) {
       mediaPlayer.release();
       mediaPlayer = null;
-      seekBar.setOnSeekBarChangeListener(null);
+      progressBar.setOnSeekBarChangeListener(null);
     }
   }
 
@@ -150,8 +151,8 @@ public class Activity_AudioMediaPlayerfav extends Activity implements
     mediaPlayer.start();
     // Seek bar units are milliseconds. The max is the track duration, so progress values go
     // straight to seekTo.
-    seekBar.setMax(mediaPlayer.getDuration());
-    seekBar.setProgress(mediaPlayer.getCurrentPosition());
+    progressBar.setMax(mediaPlayer.getDuration());
+    progressBar.setProgress(mediaPlayer.getCurrentPosition());
     // The first progress update is posted 100 ms later on the shared static handler.
     handler.postDelayed(progress, 100);
     
@@ -159,7 +160,7 @@ public class Activity_AudioMediaPlayerfav extends Activity implements
     
     // Formats the duration as mm:ss. For example, 245000 ms is 4 minutes and 245 - 240 = 5
     // seconds, giving "04:05". Tracks of 100 minutes or more show three minute digits.
-    textDuration.setText((String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()))))));
+    durationText.setText((String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()))))));
    
     
    

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.music.player.ApiConfig;
+import app.ApiConfig;
 import app.player.listeners.DownloadClickListener;
 import app.player.listeners.SearchPlayPauseListener;
 import app.player.listeners.SearchProgressUpdater;
@@ -34,12 +34,12 @@ public class Activity_AudioMediaPlayersearch extends Activity implements SeekBar
     public Button downloadButton;
     public static MediaPlayer mediaPlayer;
     public static boolean isPlaying;
-    public static TextView textBufferDuration, textDuration;
+    public static TextView bufferDurationText, durationText;
     public TextView p_label;
     public static SeekBar seekBar;
     public static Handler handler = new Handler();
     public Intent intent;
-    public  String url;
+    public  String songUrl;
   
     
     public Runnable progressRunnable = new SearchProgressUpdater(Activity_AudioMediaPlayersearch.this);
@@ -54,8 +54,8 @@ public class Activity_AudioMediaPlayersearch extends Activity implements SeekBar
 	     seekBar = (SeekBar) findViewById(R.id.seeky);
 	     seekBar.setOnSeekBarChangeListener(this);
 	
-	     textBufferDuration = (TextView) findViewById(R.id.textBufferDuration);
-	     textDuration = (TextView) findViewById(R.id.textDuration);
+	     bufferDurationText = (TextView) findViewById(R.id.textBufferDuration);
+	     durationText = (TextView) findViewById(R.id.textDuration);
 	     downloadButton=(Button)findViewById(R.id.download);
 	     p_label = (TextView) findViewById(R.id.textNowPlaying);
 	     
@@ -64,7 +64,7 @@ public class Activity_AudioMediaPlayersearch extends Activity implements SeekBar
 	     seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.purpur), PorterDuff.Mode.SRC_IN);
 	     // The "map" extra must be a HashMap<String, String> carrying "mp3", "Position" and
 	     // "name". Each key is read from a fresh getSerializableExtra call.
-	     url=(String) ((HashMap<String, String>)intent.getSerializableExtra("map")).get("mp3");
+	     songUrl=(String) ((HashMap<String, String>)intent.getSerializableExtra("map")).get("mp3");
 	   String    id =(String) ((HashMap<String, String>)intent.getSerializableExtra("map")).get("Position");
 	   // "Position" must parse as an integer, or onCreate throws.
 	   int i=Integer.parseInt(id);
@@ -72,7 +72,7 @@ public class Activity_AudioMediaPlayersearch extends Activity implements SeekBar
 	
 	   // The stream address is ApiConfig.baseUrl followed directly by the "mp3" value. No
 	   // separator is inserted between them.
-	   String path = ApiConfig.baseUrl+url;
+	   String path = ApiConfig.baseUrl+songUrl;
 	   Uri uri = Uri.parse(path);
 	
 	   // create prepares the remote stream before returning. It returns null if the stream cannot
@@ -125,7 +125,7 @@ public class Activity_AudioMediaPlayersearch extends Activity implements SeekBar
 	  // The first progress update runs 100 ms later on the shared static handler.
 	  handler.postDelayed(progressRunnable, 100);
 	  // Formats the duration as mm:ss. For example, 245000 ms gives "04:05".
-	  textDuration.setText((String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()))))));
+	  durationText.setText((String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()))))));
   }
 
   public void release() {

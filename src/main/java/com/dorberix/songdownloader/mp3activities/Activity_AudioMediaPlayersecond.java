@@ -35,9 +35,10 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
   public static MediaPlayer mediaPlayer;
   public static boolean isPlaying;
   public boolean ready;
+  public boolean flag;
   public int trackIndex;
-  public static TextView textBufferDuration, textDuration;
-  public TextView title;
+  public static TextView bufferDurationText, durationText;
+  public TextView titleText;
   public static SeekBar seekBar;
   public static Handler handler = new Handler();
   public SongDbAccess cache;
@@ -60,13 +61,13 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
     seekBar = (SeekBar) findViewById(R.id.seeky);
     seekBar.setOnSeekBarChangeListener(this);
 
-    textBufferDuration = (TextView) findViewById(R.id.textBufferDuration);
+    bufferDurationText = (TextView) findViewById(R.id.textBufferDuration);
 
-    textDuration = (TextView) findViewById(R.id.textDuration);
+    durationText = (TextView) findViewById(R.id.textDuration);
     final Button bnext = (Button) findViewById(R.id.btnNext);
     final Button bback = (Button) findViewById(R.id.btnBack);
 
-    title = (TextView) findViewById(R.id.textNowPlaying);
+    titleText = (TextView) findViewById(R.id.textNowPlaying);
 
     shareButton = (Button) findViewById(R.id.share);
     
@@ -86,7 +87,7 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
     String songTitle=(String) ((HashMap<String, String>)intent.getSerializableExtra("map")).get("Title");
     trackIndex=(Integer.parseInt((String) ((HashMap<String, String>) intent.getSerializableExtra("map")).get("Position")));
     
-    title.setText(songTitle);
+    titleText.setText(songTitle);
     
     Uri uri = Uri.parse(path);
     
@@ -161,11 +162,11 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
 	  if (mediaPlayer == null) {
 		  String path2 = new StringBuilder("")
 				  .append(
-						  PlaylistStore.entries.get(trackIndex).get("Path"))
+						  PlaylistStore.songList.get(trackIndex).get("Path"))
 						  .toString();
 		  String path_uri = new StringBuilder("")
 				  .append(
-						  PlaylistStore.entries.get(trackIndex).get("Title"))
+						  PlaylistStore.songList.get(trackIndex).get("Title"))
 						  .toString();
 
 
@@ -175,7 +176,7 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
 	  }
 	  
 	  // Formats the duration as mm:ss. For example, 245000 ms is 4 min and 5 s, shown as "04:05".
-	  textDuration.setText((String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()))))));
+	  durationText.setText((String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()))))));
 
 
   }

@@ -1,6 +1,6 @@
 package com.dorberix.songdownloader.mp3activities;
 
-import a.b.f.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Lists media files from the app's folder on shared storage. The files are sorted by
  * FileDateComparator.
  */
-public class Activity_Downloadvideosdcard extends m {
+public class Activity_Downloadvideosdcard extends AppCompatActivity {
 
   public File folder;
   public static RecyclerView videoListView;

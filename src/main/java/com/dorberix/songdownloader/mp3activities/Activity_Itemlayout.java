@@ -1,6 +1,6 @@
 package com.dorberix.songdownloader.mp3activities;
 
-import a.b.f.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.ListView;
@@ -22,13 +22,13 @@ import java.util.ArrayList;
  * Activity listing the songs stored in the database.
  */
 
-public class Activity_Itemlayout extends m {
+public class Activity_Itemlayout extends AppCompatActivity {
 
   public RelativeLayout rel1, rel2;
   public SongDbAccess cache;
   public ListView view;
   public RecordAdapter adapter;
-  public static ArrayList<SongDetails> arraylist = new ArrayList<SongDetails>();
+  public static ArrayList<SongDetails> items = new ArrayList<SongDetails>();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class Activity_Itemlayout extends m {
     cache.open();
     SongDatabaseHelper db = new SongDatabaseHelper(getApplicationContext());
    //get recent items list
-    arraylist =  db.getRecentSongs();
-    adapter = new RecordAdapter(Activity_Itemlayout.this, arraylist);
+    items =  db.getRecentSongs();
+    adapter = new RecordAdapter(Activity_Itemlayout.this, items);
     view.setAdapter(adapter);
     // The click listener is reattached on every reload, together with the new adapter.
     view.setOnItemClickListener(new ItemLayoutItemClick(Activity_Itemlayout.this));

@@ -1,6 +1,6 @@
 package com.dorberix.songdownloader.mp3activities;
 
-import a.b.f.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -10,7 +10,7 @@ import android.os.Bundle;
 /**
  * Asks for READ_EXTERNAL_STORAGE and closes the screen when it is not granted.
  */
-public class Activity_Permit_Activity_ extends m {
+public class Activity_Permit_Activity_ extends AppCompatActivity {
 
   public boolean permissionGranted;
 
@@ -28,7 +28,7 @@ public class Activity_Permit_Activity_ extends m {
   public void checkPermission() {
     // Below API 23, permissions are granted at install time, so no runtime request is made.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      if (a.b.e.b.a_2.a(getApplicationContext(),
+      if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(),
           Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
         // ask user manually
         // request permission
@@ -80,20 +80,8 @@ public class Activity_Permit_Activity_ extends m {
         finish();
       }
     } else {
-      // The upper 16 bits hold an index plus one, and 0 means none. For example, 0x00030000 gives
-      // 3, which is decremented to index 2.
-      int requestIndex = ( requestCode >> 16 ) & 0xffff;
-      if ( requestIndex != 0 ) {
-        requestIndex --;
-
-        String who = m.a(requestIndex);
-        m.c( requestIndex );
-        if ( who != null ) {
-          if ( e_2.a( who ) == null ) {
-            String msg = "Activity result no fragment exists for who: " + who;
-          }
-        }
-      }
+      // Results for other codes belong to the support library, which routes them to its fragments.
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
   }
   

@@ -1,6 +1,6 @@
 package com.dorberix.songdownloader.mp3activities;
 
-import a.b.f.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import app.fragment.SongListFragment;
 
 import com.mp3downloaderong.songdownloader.R;
 
-public class Activity_Player extends m {
+public class Activity_Player extends AppCompatActivity {
 
   public ViewPager viewPager;
   private static final String TAG = Activity_Player.class.getSimpleName();
@@ -36,7 +36,7 @@ public class Activity_Player extends m {
     // destroyed while swiping.
     viewPager.setOffscreenPageLimit(4);
     // viewpager adpater object
-    SongPagerAdapter adapter = new SongPagerAdapter(c());
+    SongPagerAdapter adapter = new SongPagerAdapter(getSupportFragmentManager());
     // fragments object .. its main catagoites
     SongListFragment song = new SongListFragment();
     AlbumListFragment album = new AlbumListFragment();

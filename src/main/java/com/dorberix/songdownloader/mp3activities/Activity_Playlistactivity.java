@@ -1,13 +1,13 @@
 package com.dorberix.songdownloader.mp3activities;
 
-import a.b.f.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import app.music.player.adapter.PlaylistAdapter;
+import app.adapter.RecordAdapter;
 import app.database.SongDatabaseHelper;
 import app.database.SongDbAccess;
 import app.player.listeners.PlaylistItemClick;
@@ -17,12 +17,12 @@ import com.mp3downloaderong.songdownloader.R;
 
 import java.util.ArrayList;
 
-public class Activity_Playlistactivity extends m {
+public class Activity_Playlistactivity extends AppCompatActivity {
 
   public static ArrayList<SongDetails> playlistItems = new  ArrayList<SongDetails>();
   public SongDbAccess cache;
   public ListView listView;
-  public PlaylistAdapter adapter;
+  public RecordAdapter adapter;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class Activity_Playlistactivity extends m {
 
     // The static list is replaced rather than updated, and a new adapter is built around it.
     playlistItems = dataArry;
-    adapter = new PlaylistAdapter(Activity_Playlistactivity.this, playlistItems);
+    adapter = new RecordAdapter(Activity_Playlistactivity.this, playlistItems);
     listView.setAdapter(adapter);
      listView.setOnItemClickListener(new PlaylistItemClick(Activity_Playlistactivity.this));
 

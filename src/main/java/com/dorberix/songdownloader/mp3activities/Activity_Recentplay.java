@@ -1,6 +1,6 @@
 package com.dorberix.songdownloader.mp3activities;
 
-import a.b.f.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.ListView;
@@ -15,7 +15,7 @@ import com.mp3downloaderong.songdownloader.R;
 
 import java.util.ArrayList;
 
-public class Activity_Recentplay extends m  {
+public class Activity_Recentplay extends AppCompatActivity  {
     public ListView listView;
     public static ArrayList<SongDetails> recentPlays = new ArrayList();
     public RecordAdapter recentAdapter;

@@ -1,7 +1,7 @@
 package com.dorberix.songdownloader.mp3activities;
 
-import a.b.e.a.b_2;
-import a.b.e.b.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -41,12 +41,12 @@ public class Activity_Screensecond extends Activity {
      * onRequestPermissionsResult.
      */
     public boolean checkStoragePermission() {
-        if (a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             return true;
         }
         // Code 100 must stay equal to the one checked in onRequestPermissionsResult, or the answer
         // is ignored there.
-        b_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
         return false;
     }
 
@@ -101,7 +101,7 @@ public class Activity_Screensecond extends Activity {
                         // A positive duration is taken as milliseconds, so the bar stays up about
                         // 90 seconds unless dismissed.
                         Snackbar snackbar = Snackbar.make(this.findViewById(android.R.id.content), "Storage Permission", 90000);
-                        snackbar.e();
+                        snackbar.show();
                         snackbar.setAction("settings", new SettingsSnackbarListener(this));
                     } else {
                         this.checkStoragePermission();

@@ -1,6 +1,6 @@
 package com.dorberix.songdownloader.mp3activities;
 
-import a.b.f.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -14,14 +14,14 @@ import app.adapter.SongAdapter;
 import app.database.SongDbAccess;
 import app.model.TrackInfo;
 import app.player.listeners.SongListItemClick;
-import app.util.text.format.DurationFormatter;
+import app.util.DurationFormatter;
 
 import com.mp3downloaderong.songdownloader.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class Activity_SongActivity extends m  {
+public class Activity_SongActivity extends AppCompatActivity  {
     public static ArrayList<TrackInfo> songs = new ArrayList();
     public static ListView songListView;
     public String folderName;
@@ -31,7 +31,7 @@ public class Activity_SongActivity extends m  {
     public String selectedArtist;
     public SongDbAccess songDatabase;
 
-    public static SongDbAccess getSongDatabase(Activity_SongActivity activity) {
+    public static SongDbAccess getDatabase(Activity_SongActivity activity) {
         return activity.songDatabase;
     }
 
@@ -65,7 +65,7 @@ public class Activity_SongActivity extends m  {
                 // the whole load.
                 long duration = (long)Integer.parseInt(cursor.getString(durationIndex));
                 // The part before the dot is whole minutes, e.g. 185000 ms gives 3.
-                String durationText = String.format("%d.%d ", TimeUnit.MILLISECONDS.toMinutes(duration), DurationFormatter.formatDuration(TimeUnit.MILLISECONDS, duration, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(duration)));
+                String durationText = String.format("%d.%d ", TimeUnit.MILLISECONDS.toMinutes(duration), DurationFormatter.remainderSeconds(TimeUnit.MILLISECONDS, duration, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(duration)));
                 String path = cursor.getString(dataIndex);
 
                 // Keep only the tracks of the selected album; album and artist carry the file path and the duration text
@@ -73,6 +73,7 @@ public class Activity_SongActivity extends m  {
                     TrackInfo track = new TrackInfo();
                     track.title = title;
                     track.album = path;
+                    track.path = path;
                     track.artist = durationText;
                     songs.add(track);
                 }
@@ -114,7 +115,7 @@ public class Activity_SongActivity extends m  {
         this.showSongs();
     }
 
-    public static SongDbAccess setSongDatabase(Activity_SongActivity activity, SongDbAccess database) {
+    public static SongDbAccess setDatabase(Activity_SongActivity activity, SongDbAccess database) {
         return activity.songDatabase = database;
     }
 }

@@ -1,6 +1,6 @@
 package com.dorberix.songdownloader.mp3activities;
 
-import a.b.f.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -14,14 +14,14 @@ import app.adapter.SongAdapter;
 import app.database.SongDbAccess;
 import app.model.TrackInfo;
 import app.player.listeners.ArtistSongItemClick;
-import app.util.text.format.DurationFormatter;
+import app.util.DurationFormatter;
 
 import com.mp3downloaderong.songdownloader.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class Activity_SongActivityartiest extends m{
+public class Activity_SongActivityartiest extends AppCompatActivity{
     public String artistName;
 
     public Uri artistMediaUri;
@@ -69,7 +69,7 @@ public class Activity_SongActivityartiest extends m{
                 // every remaining row.
                 long duration = (long)Integer.parseInt(cursor.getString(durationIndex));
                 // Whole minutes go before the dot, e.g. 61000 ms gives 1.
-                String durationText = String.format("%d.%d ", TimeUnit.MILLISECONDS.toMinutes(duration), DurationFormatter.formatDuration(TimeUnit.MILLISECONDS, duration, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(duration)));
+                String durationText = String.format("%d.%d ", TimeUnit.MILLISECONDS.toMinutes(duration), DurationFormatter.remainderSeconds(TimeUnit.MILLISECONDS, duration, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(duration)));
                 String path = cursor.getString(dataIndex);
 
                 // Keep only the tracks of the selected artist; album and artist carry the file path and the duration text
@@ -77,6 +77,7 @@ public class Activity_SongActivityartiest extends m{
                     TrackInfo track = new TrackInfo();
                     track.title = title;
                     track.album = path;
+                    track.path = path;
                     track.artist = durationText;
                     artistSongs.add(track);
                 }

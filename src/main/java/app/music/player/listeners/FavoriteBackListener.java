@@ -1,0 +1,42 @@
+package app.music.player.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayerfav;
+import com.dorberix.songdownloader.mp3activities.Activity_Playlistactivity;
+
+import java.io.File;
+
+/**
+ * Handles click events for the previous track button in the Favorite Player.
+ */
+public class FavoriteBackListener implements View.OnClickListener {
+
+    public final Activity_AudioMediaPlayerfav activity;
+
+    public FavoriteBackListener(Activity_AudioMediaPlayerfav activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Decremented before the bounds check; below zero it is reset to 0.
+        activity.currentPosition--;
+        if (activity.currentPosition >= 0) {
+            // The old player is stopped before its static reference is replaced.
+            Activity_AudioMediaPlayerfav.mediaPlayer.stop();
+            activity.path = Activity_Playlistactivity.playlistItems.get(activity.currentPosition).path;
+            Uri uri = Uri.fromFile(new File(activity.path));
+
+            Activity_AudioMediaPlayerfav.mediaPlayer = MediaPlayer.create(activity, uri);
+            // The playlist keeps the file name in artist.
+            Activity_AudioMediaPlayerfav.nowPlaying.setText(Activity_Playlistactivity.playlistItems.get(activity.currentPosition).artist);
+            activity.startPlayback();
+        } else {
+            // Stay on the first song
+            activity.currentPosition = 0;
+        }
+    }
+}

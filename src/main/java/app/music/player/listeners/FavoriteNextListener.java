@@ -1,0 +1,42 @@
+package app.music.player.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayerfav;
+import com.dorberix.songdownloader.mp3activities.Activity_Playlistactivity;
+
+import java.io.File;
+
+/**
+ * Handles click events for the next track button in the Favorite Player.
+ */
+public class FavoriteNextListener implements View.OnClickListener {
+
+    public final Activity_AudioMediaPlayerfav activity;
+
+    public FavoriteNextListener(Activity_AudioMediaPlayerfav activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Incremented before the bounds check; past the end it is pulled back to the last index.
+        activity.currentPosition++;
+        if (activity.currentPosition <= Activity_Playlistactivity.playlistItems.size() - 1) {
+            // The old player is stopped before its static reference is replaced.
+            Activity_AudioMediaPlayerfav.mediaPlayer.stop();
+            activity.path = Activity_Playlistactivity.playlistItems.get(activity.currentPosition).path;
+            Uri uri = Uri.fromFile(new File(activity.path));
+
+            Activity_AudioMediaPlayerfav.mediaPlayer = MediaPlayer.create(activity, uri);
+            // The playlist keeps the file name in artist.
+            Activity_AudioMediaPlayerfav.nowPlaying.setText(Activity_Playlistactivity.playlistItems.get(activity.currentPosition).artist);
+            activity.startPlayback();
+        } else {
+            // Stay on the last song
+            activity.currentPosition = Activity_Playlistactivity.playlistItems.size() - 1;
+        }
+    }
+}
