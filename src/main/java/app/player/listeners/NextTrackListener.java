@@ -24,7 +24,8 @@ public class NextTrackListener implements View.OnClickListener {
         String currentIndex=activity.trackIndex+"";
         String trackCount=PlaylistStore.songList.size()+"";
 
-        // The index advances first; past the last track nothing is played.
+        // The index advances first; past the last track it is pulled back to the last one and
+        // nothing is played.
         int nextIndex=++activity.trackIndex;
         if (nextIndex<= PlaylistStore.songList.size()-1){
             Activity_AudioMediaPlayersecond.mediaPlayer.stop();
@@ -44,6 +45,9 @@ public class NextTrackListener implements View.OnClickListener {
             String uriText= uri+ "";
 
             activity.startPlayback();
+        }
+        else {
+            activity.trackIndex=PlaylistStore.songList.size()-1;
         }
     }
 }
