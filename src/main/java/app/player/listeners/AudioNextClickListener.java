@@ -38,9 +38,10 @@ public class AudioNextClickListener implements View.OnClickListener {
             // mediaPlayer is one static field, so the old track is stopped here before the field
             // points at the new player.
             Activity_AudioMediaPlayeradd.mediaPlayer.stop();
+            player.url = Activity_Itemlayout.items.get(player.index).path;
             Uri localUri = Uri.fromFile(new File(Activity_Itemlayout.items.get(player.index).path));
             player.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + localUri));
-            player.nowPlayingView.setText(Activity_Itemlayout.items.get(player.index).title);
+            player.nowPlayingView.setText(Activity_Itemlayout.items.get(player.index).artist);
             String nowplaying = String.valueOf(player.index);
             player.startPlayback();
         } else {

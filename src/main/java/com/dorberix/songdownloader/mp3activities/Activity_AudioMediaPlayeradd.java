@@ -161,6 +161,11 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
 
         mediaPlayer = new MediaPlayer();
 
+        url = getIntent().getStringExtra("URL");
+        position = getIntent().getStringExtra("posi");
+        // "posi" must be a decimal integer string, or parseInt throws NumberFormatException.
+        index = Integer.parseInt(position);
+
         // Only the exact string "true" shows the filled icon. Null or any other value shows the
         // border icon.
         if (Activity_Itemlayout.items.get(index).favorite != null) {
@@ -176,10 +181,6 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
         }
 
         titleButton.setOnClickListener(new AudioFavoriteClickListener(this));
-        url = getIntent().getStringExtra("URL");
-        position = getIntent().getStringExtra("posi");
-        // "posi" must be a decimal integer string, or parseInt throws NumberFormatException.
-        index = Integer.parseInt(position);
         String indexText = "" + index;
 
         // The string serves as a Uri for playback and as a path only for the displayed file name.

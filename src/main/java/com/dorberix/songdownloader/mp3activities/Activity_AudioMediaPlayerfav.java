@@ -32,7 +32,8 @@ public class Activity_AudioMediaPlayerfav extends Activity implements
   public static MediaPlayer mediaPlayer;
   public static boolean isPlaying;
   public boolean ready;
-  public boolean flag;
+  // Every song this player opens is in the favourites table, so the heart starts filled.
+  public boolean flag = true;
 
   public static TextView bufferDurationText, durationText, nowPlaying;
   public static SeekBar progressBar;
@@ -65,6 +66,7 @@ public class Activity_AudioMediaPlayerfav extends Activity implements
     Button bback = (Button) findViewById(R.id.btnBack);
 
     titleButton = (Button) findViewById(R.id.title);
+    titleButton.setBackgroundResource(R.drawable.ic_favorite);
     titleButton.setOnClickListener(new FavoriteTitleListener(this));
 
     //Getting positing and id for next and back button
