@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -69,7 +70,9 @@ public class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
             case R.id.menu_share:
                 StringBuilders.from("").append(holder.adapter.context).toString();
-                Uri sharedPath = Uri.fromFile(new File(SongAdapter.items.get(holder.position).album));
+                // A content:// Uri of the app's FileProvider, as the video menu shares: a file:// Uri
+                // may not leave an app that targets API 24 or later (FileUriExposedException).
+                Uri sharedPath = FileProvider.getUriForFile(holder.adapter.context, "com.mp3downloaderong.songdownloader.provider", new File(SongAdapter.items.get(holder.position).album));
                 Intent intent = new Intent();
                 String msg = "Uri.parse(path)---" + sharedPath;
                 intent.setAction(Intent.ACTION_SEND);

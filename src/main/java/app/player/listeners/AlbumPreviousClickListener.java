@@ -31,6 +31,7 @@ public class AlbumPreviousClickListener implements View.OnClickListener {
             albumPlayer.nowPlayingView.setText(SongAdapter.items.get(albumPlayer.index).title);
             String nowplaying = String.valueOf(albumPlayer.index);
             String uriString = String.valueOf(localUri);
+            albumPlayer.url = SongAdapter.items.get(albumPlayer.index).path;
             albumPlayer.startPlayback();
         } else {
             albumPlayer.index = 0;

@@ -46,6 +46,7 @@ public class ArtistNextClickListener implements View.OnClickListener {
             artistPlayer.nowPlayingView.setText(Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).title);
             String nowplaying = String.valueOf(artistPlayer.index);
             String uriString = String.valueOf(localUri);
+            artistPlayer.url = Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).path;
             artistPlayer.startPlayback();
         } else {
             artistPlayer.index = Activity_SongActivityartiest.artistSongs.size() - 1;

@@ -42,6 +42,7 @@ public class ArtistPreviousClickListener implements View.OnClickListener {
             artistPlayer.nowPlayingView.setText(Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).title);
             String nowplaying = String.valueOf(artistPlayer.index);
             String uriString = String.valueOf(localUri);
+            artistPlayer.url = Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).path;
             artistPlayer.startPlayback();
         } else {
             artistPlayer.index = 0;

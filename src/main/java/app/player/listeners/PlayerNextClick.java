@@ -31,6 +31,7 @@ public class PlayerNextClick implements View.OnClickListener {
             Activity_AudioMediaPlayer.nowPlayingView.setText(VideoAdapter.items.get(player.index).title);
             String postinurl2 = String.valueOf(player.index);
             String posurl2 = String.valueOf(u2);
+            player.url = VideoAdapter.items.get(player.index).path;
             player.startPlayback();
         } else {
             // Stay on the last song
