@@ -41,6 +41,8 @@ public class NextTrackListener implements View.OnClickListener {
             // create returns null if the file cannot be prepared.
             Activity_AudioMediaPlayersecond.mediaPlayer= MediaPlayer.create(activity,uri);
             activity.titleText.setText(title);
+            // Share and the heart act on the track now playing.
+            activity.path=path;
             String newIndex=activity.trackIndex+"";
             String uriText= uri+ "";
 

@@ -194,19 +194,21 @@ public class DownloadsScreenTest {
     }
 
     @Test
-    public void shareOffersTheFileThroughTheAppsFileProvider() throws Exception {
+    public void shareOffersThePlayingFileThroughTheAppsFileProvider() throws Exception {
         song("one.mp3", 1000000);
+        song("two.mp3", 2000000);
         Activity_AudioMediaPlayersecond p = play(openDownloads(), 0);
+        p.findViewById(R.id.btnNext).performClick();
         p.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(p).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.mp3downloaderong.songdownloader.provider", uri.getAuthority());
-        assertEquals("one.mp3", uri.getLastPathSegment());
+        assertEquals("two.mp3", uri.getLastPathSegment());
         Cursor c = p.getContentResolver().query(uri, null, null, null, null);
         assertTrue(c.moveToFirst());
-        assertEquals("one.mp3", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        assertEquals("two.mp3", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
     }
 
     @Test
