@@ -9,15 +9,25 @@ import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.ApiConfig;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import songserver.SongServer;
+
 /**
  * The app's start under Robolectric, its host: launches the activity that the manifest names as
- * MAIN/LAUNCHER, as Android does, and prints what the home screen shows.
+ * MAIN/LAUNCHER, as Android does, and prints what the home screen shows; starts the song server
+ * stand-in first and prints its address.
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +47,18 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The song server stand-in (stubs/songserver/SongServer) serves -Dsongs.dir, or a new
+        // folder with two small sample files, at app.ApiConfig.baseUrl.
+        File songs;
+        if (System.getProperty("songs.dir") != null) {
+            songs = new File(System.getProperty("songs.dir"));
+        } else {
+            songs = Files.createTempDirectory("songs").toFile();
+            Files.write(new File(songs, "Sample One.mp3").toPath(), new byte[]{1, 2, 3});
+            Files.write(new File(songs, "Sample Two.mp3").toPath(), new byte[]{4, 5, 6});
+        }
+        HttpServer server = SongServer.start(songs, ApiConfig.baseUrl);
+        System.out.println("song server: " + ApiConfig.baseUrl + " serving " + songs);
         Activity home = launch();
         System.out.println(home.getString(home.getApplicationInfo().labelRes) + ": " + home.getClass().getSimpleName());
         for (int i = 1; i <= 6; i++) {
@@ -44,5 +66,6 @@ public class AppStart {
             System.out.println("  tile img" + i + ": " + ((TextView) tile.getChildAt(0)).getText()
                     + " -> " + shadowOf(tile).getOnClickListener().getClass().getSimpleName());
         }
+        server.stop(0);
     }
 }
