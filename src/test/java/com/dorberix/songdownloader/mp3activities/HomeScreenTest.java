@@ -158,13 +158,17 @@ public class HomeScreenTest {
     }
 
     static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        return findView(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    static View findView(View view, java.util.function.Predicate<View> wanted) {
+        if (wanted.test(view)) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = findView(group.getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.Menu;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -90,9 +88,9 @@ public class SongSearchTest {
         search.searchView.setQuery("SKY", false);
         await(() -> rows(search).size() == 1);
         assertEquals(List.of("Blue Sky.mp3"), rows(search));
-        Menu menu = new RoboMenu(search);
-        search.onCreateOptionsMenu(menu);
-        SearchView actionSearch = (SearchView) menu.findItem(R.id.action_search_filter).getActionView();
+        // the action bar's search item, made from the options menu
+        SearchView actionSearch = (SearchView) HomeScreenTest.findView(search.getWindow().getDecorView(),
+                v -> v instanceof SearchView && v != search.searchView);
         actionSearch.setQuery("red", false);
         await(() -> rows(search).equals(List.of("red.m4a")));
         actionSearch.setQuery("", false);
