@@ -28,7 +28,6 @@ public class mp3_MusicService extends Service {
     public final IBinder binder = new MusicBinder();
     public MediaPlayer player;
     public PlaybackCallbacks.SongReadyListener songReadyListener;
-    public PlaybackController controller = new PlaybackController();
 
     public static MediaPlayer getPlayer(mp3_MusicService service) {
         return service.player;

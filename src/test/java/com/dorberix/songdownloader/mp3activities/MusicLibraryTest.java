@@ -284,7 +284,7 @@ public class MusicLibraryTest {
         List<Song> ready = new ArrayList<>();
         service.songReadyListener = ready::add;
         Song delta = SongLibrary.getInstance(app).getSongById(3);
-        service.controller.play(delta);
+        service.new PlaybackController().play(delta);
         assertSame(delta, ready.get(0));
         idle();
         assertTrue(service.player.isPlaying());
