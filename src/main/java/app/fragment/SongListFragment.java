@@ -106,6 +106,7 @@ public class SongListFragment extends Fragment {
                 // The file path goes into album; the click listener reads it back as a path.
                 trackInfo.album = currentSongDAta1;
                 trackInfo.path = currentSongDAta1;
+                trackInfo.artist = currentArtist;
                 // Kept as the raw millisecond string, e.g. "185000".
                 trackInfo.duration = currentdur;
                 songs.add(trackInfo);

@@ -62,21 +62,29 @@ public class mp3_MusicService extends Service {
     }
 
     /**
-     * One AlbumList per artist, holding that artist's albums in library order. An album's artist is
-     * read from its first song's title (see SongCursor).
+     * One AlbumList per artist, in library order, holding that artist's songs grouped by album: each
+     * Album is made of just that artist's songs of one album. A song's artist is its title (see
+     * SongCursor).
      */
     public List<AlbumList> getArtists() {
-        Map<String, ArrayList<Album>> byArtist = new LinkedHashMap<>();
-        for (Album album : getAlbums()) {
-            String artist = album.songs.get(0).getTitle();
-            if (!byArtist.containsKey(artist)) {
-                byArtist.put(artist, new ArrayList<Album>());
+        Map<String, Map<Integer, ArrayList<Song>>> byArtist = new LinkedHashMap<>();
+        for (Song song : SongLibrary.getInstance(this).songs) {
+            if (!byArtist.containsKey(song.getTitle())) {
+                byArtist.put(song.getTitle(), new LinkedHashMap<Integer, ArrayList<Song>>());
             }
-            byArtist.get(artist).add(album);
+            Map<Integer, ArrayList<Song>> albums = byArtist.get(song.getTitle());
+            if (!albums.containsKey(song.albumId)) {
+                albums.put(song.albumId, new ArrayList<Song>());
+            }
+            albums.get(song.albumId).add(song);
         }
         List<AlbumList> artists = new ArrayList<>();
-        for (ArrayList<Album> albums : byArtist.values()) {
-            artists.add(new AlbumList(albums));
+        for (Map<Integer, ArrayList<Song>> albums : byArtist.values()) {
+            ArrayList<Album> artistAlbums = new ArrayList<>();
+            for (ArrayList<Song> songs : albums.values()) {
+                artistAlbums.add(new Album(songs));
+            }
+            artists.add(new AlbumList(artistAlbums));
         }
         return artists;
     }

@@ -250,10 +250,14 @@ public class MusicLibraryTest {
 
     @Test
     public void artistTapListsTheArtistsSongsAndItsPlayerWorks() throws Exception {
+        // Album Red is shared: Ann's Alpha and Gamma, and Cara's Zeta.
+        song(5, "Zeta", "Cara", "Red", 10, 90000);
         Activity_Player library = openLibrary();
+        assertEquals("Ann", text(SongListFragment.listView.getChildAt(0), R.id.duration));
         ViewGroup artists = library.findViewById(R.id.rv_artist_list);
-        assertEquals(2, artists.getChildCount());
+        assertEquals(3, artists.getChildCount());
         assertEquals("1 songs", text(rowWith(artists, R.id.tv_album_name, "Bob"), R.id.tv_album_no_of_song));
+        assertEquals("1 songs", text(rowWith(artists, R.id.tv_album_name, "Cara"), R.id.tv_album_no_of_song));
         View ann = rowWith(artists, R.id.tv_album_name, "Ann");
         assertEquals("3 songs", text(ann, R.id.tv_album_no_of_song));
         ann.performClick();
