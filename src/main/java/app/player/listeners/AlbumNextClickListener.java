@@ -8,6 +8,7 @@ import app.adapter.SongAdapter;
 import common.text.StringBuilders;
 
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayeralbum;
+import com.mp3downloaderong.songdownloader.R;
 
 import java.io.File;
 
@@ -20,12 +21,14 @@ public class AlbumNextClickListener implements View.OnClickListener {
 
     /**
      * Moves to the next track in SongAdapter.items. Past the end, index returns to the last
-     * position and playback is unchanged. The favourite icon is not updated here.
+     * position and playback is unchanged. The heart shows the new track's favourite state.
      */
     public void onClick(View view) {
         albumPlayer.index++;
         StringBuilders.from("").append(albumPlayer.index).toString();
         if (albumPlayer.index <= SongAdapter.items.size() - 1) {
+            albumPlayer.flag = "true".equals(SongAdapter.items.get(albumPlayer.index).favorite);
+            albumPlayer.titleButton.setBackgroundResource(albumPlayer.flag ? R.drawable.ic_favorite : R.drawable.ic_favorite_border_black_24dp);
             // mediaPlayer is one static field; the old track is stopped before the field takes the
             // new player.
             Activity_AudioMediaPlayeralbum.mediaPlayer.stop();

@@ -7,6 +7,7 @@ import android.view.View;
 import app.adapter.SongAdapter;
 
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayeralbum;
+import com.mp3downloaderong.songdownloader.R;
 
 import java.io.File;
 
@@ -19,11 +20,13 @@ public class AlbumPreviousClickListener implements View.OnClickListener {
 
     /**
      * Moves back one track. Below zero, index is reset to 0 and the current track keeps playing.
-     * The favourite icon is not updated here.
+     * The heart shows the new track's favourite state.
      */
     public void onClick(View view) {
         albumPlayer.index--;
         if (albumPlayer.index >= 0) {
+            albumPlayer.flag = "true".equals(SongAdapter.items.get(albumPlayer.index).favorite);
+            albumPlayer.titleButton.setBackgroundResource(albumPlayer.flag ? R.drawable.ic_favorite : R.drawable.ic_favorite_border_black_24dp);
             // The shared static player is stopped before the field is given the new track.
             Activity_AudioMediaPlayeralbum.mediaPlayer.stop();
             Uri localUri = Uri.fromFile(new File(SongAdapter.items.get(albumPlayer.index).path));

@@ -38,6 +38,7 @@ public class ArtistNextClickListener implements View.OnClickListener {
             } else {
                 artistPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             }
+            artistPlayer.flag = "true".equals(Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).favorite);
             // mediaPlayer is one static field; the old track is stopped before the field is
             // pointed at the new player.
             Activity_AudioMediaPlayerartiest.mediaPlayer.stop();

@@ -35,6 +35,7 @@ public class AudioNextClickListener implements View.OnClickListener {
             } else {
                 player.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             }
+            player.flag = "true".equals(Activity_Itemlayout.items.get(player.index).favorite);
             // mediaPlayer is one static field, so the old track is stopped here before the field
             // points at the new player.
             Activity_AudioMediaPlayeradd.mediaPlayer.stop();

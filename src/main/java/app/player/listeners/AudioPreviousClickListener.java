@@ -34,6 +34,7 @@ public class AudioPreviousClickListener implements View.OnClickListener {
             } else {
                 player.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             }
+            player.flag = "true".equals(Activity_Itemlayout.items.get(player.index).favorite);
             // mediaPlayer is one static field, so the old track is stopped before the field gets
             // the new player.
             Activity_AudioMediaPlayeradd.mediaPlayer.stop();

@@ -7,6 +7,8 @@ import com.mp3downloaderong.songdownloader.R;
 
 import java.io.File;
 
+import app.adapter.VideoAdapter;
+
 // Toggles the current song in and out of the favorites.
 public class PlayerFavoriteClick implements View.OnClickListener {
     public final Activity_AudioMediaPlayer player;
@@ -20,6 +22,7 @@ public class PlayerFavoriteClick implements View.OnClickListener {
         // flag says whether the current song is a favorite; the icon and flag change together.
         if (player.flag) {
             String selected_url1 = "" + player.index;
+            VideoAdapter.items.get(player.index).favorite = "false";
             Activity_AudioMediaPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             File f = new File(player.url);
             player.label2 = f.getName();
@@ -30,6 +33,7 @@ public class PlayerFavoriteClick implements View.OnClickListener {
             player.flag = false;
         } else {
             String selected_url1 = "" + player.index;
+            VideoAdapter.items.get(player.index).favorite = "true";
             File f = new File(player.url);
             player.path = player.url;
             player.label2 = f.getName();

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayer;
+import com.mp3downloaderong.songdownloader.R;
 
 import java.io.File;
 
@@ -23,6 +24,8 @@ public class PlayerNextClick implements View.OnClickListener {
         player.index++;
         if (player.index <= VideoAdapter.items.size() - 1) {
             String selected_url2 = "" + player.index;
+            player.flag = "true".equals(VideoAdapter.items.get(player.index).favorite);
+            Activity_AudioMediaPlayer.titleButton.setBackgroundResource(player.flag ? R.drawable.ic_favorite : R.drawable.ic_favorite_border_black_24dp);
             // The old player is stopped before its static reference is replaced.
             Activity_AudioMediaPlayer.mediaPlayer.stop();
             Uri u2 = Uri.fromFile(new File(VideoAdapter.items.get(player.index).path));

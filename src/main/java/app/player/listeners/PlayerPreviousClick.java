@@ -36,14 +36,7 @@ public class PlayerPreviousClick implements View.OnClickListener {
                 Activity_AudioMediaPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
 
             }
-            File f = new File(player.url);
-
-            player.label2 = f.getName();
-
-            player.playerHelper.deleteCountry(player.label2);
-            String name = player.label2;
-
-            player.flag = false;
+            player.flag = "true".equals(VideoAdapter.items.get(player.index).favorite);
 
             // The old player is stopped before its static reference is replaced.
             Activity_AudioMediaPlayer.mediaPlayer.stop();

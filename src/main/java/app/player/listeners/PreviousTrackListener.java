@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayersecond;
+import com.mp3downloaderong.songdownloader.R;
 
 import app.adapter.PlaylistStore;
 
@@ -39,8 +40,10 @@ public class PreviousTrackListener implements View.OnClickListener {
             // create returns null if the file cannot be prepared.
             Activity_AudioMediaPlayersecond.mediaPlayer= MediaPlayer.create(activity,uri);
             activity.titleText.setText(title);
-            // Share and the heart act on the track now playing.
+            // Share and the heart act on the track now playing; its entry carries no heart.
             activity.path=path;
+            activity.findViewById(R.id.title).setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
+            activity.flag=false;
             String newIndex=activity.trackIndex+"";
             String uriText= uri+ "";
 

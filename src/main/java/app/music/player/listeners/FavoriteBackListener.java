@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayerfav;
 import com.dorberix.songdownloader.mp3activities.Activity_Playlistactivity;
+import com.mp3downloaderong.songdownloader.R;
 
 import java.io.File;
 
@@ -28,6 +29,9 @@ public class FavoriteBackListener implements View.OnClickListener {
             // The old player is stopped before its static reference is replaced.
             Activity_AudioMediaPlayerfav.mediaPlayer.stop();
             activity.path = Activity_Playlistactivity.playlistItems.get(activity.currentPosition).path;
+            // Every playlist entry is a favourite.
+            Activity_AudioMediaPlayerfav.titleButton.setBackgroundResource(R.drawable.ic_favorite);
+            activity.flag = true;
             Uri uri = Uri.fromFile(new File(activity.path));
 
             Activity_AudioMediaPlayerfav.mediaPlayer = MediaPlayer.create(activity, uri);

@@ -154,6 +154,12 @@ public class Activity_AudioMediaPlayerartiest extends Activity implements SeekBa
         Button btnNext = (Button) findViewById(R.id.btnNext);
         Button btnPrevious = (Button) findViewById(R.id.btnBack);
         titleButton = (Button) findViewById(R.id.title);
+        url = getIntent().getStringExtra("URL");
+        position = getIntent().getStringExtra("posi");
+        // "posi" must be a decimal integer string. parseInt throws NumberFormatException on null
+        // or other text.
+        index = Integer.parseInt(position);
+        flag = "true".equals(Activity_SongActivityartiest.artistSongs.get(index).favorite);
         // Only the exact string "true" shows the filled icon. Null or any other value shows the
         // border icon.
         if (Activity_SongActivityartiest.artistSongs.get(index).favorite != null) {
@@ -168,11 +174,6 @@ public class Activity_AudioMediaPlayerartiest extends Activity implements SeekBa
 
         }
         titleButton.setOnClickListener(new ArtistFavoriteClickListener(this));
-        url = getIntent().getStringExtra("URL");
-        position = getIntent().getStringExtra("posi");
-        // "posi" must be a decimal integer string. parseInt throws NumberFormatException on null
-        // or other text.
-        index = Integer.parseInt(position);
         String indexText = "" + index;
 
         // Parsed as a Uri for playback. The File is used only to show the last path segment as the

@@ -138,6 +138,10 @@ public class MusicLibraryTest {
         return new File(music, title + ".mp3").getPath();
     }
 
+    static int icon(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
     static String text(TextView view) {
         return view.getText().toString();
     }
@@ -201,16 +205,22 @@ public class MusicLibraryTest {
         assertEquals(0, Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition());
         assertFalse(Activity_AudioMediaPlayer.mediaPlayer.isPlaying());
 
+        Activity_AudioMediaPlayer.titleButton.performClick();
+        assertEquals(1, rows("COUNTRIES", path("beta")));
         player.findViewById(R.id.btnNext).performClick();
         assertEquals("Delta", text(Activity_AudioMediaPlayer.nowPlayingView));
         assertEquals("04:05", text(Activity_AudioMediaPlayer.durationView));
+        assertEquals(R.drawable.ic_favorite_border_black_24dp, icon(Activity_AudioMediaPlayer.titleButton));
         Activity_AudioMediaPlayer.titleButton.performClick();
         assertEquals(1, rows("COUNTRIES", path("delta")));
-        Activity_AudioMediaPlayer.titleButton.performClick();
-        assertEquals(0, rows("COUNTRIES", path("delta")));
         player.findViewById(R.id.btnBack).performClick();
         assertEquals("Beta", text(Activity_AudioMediaPlayer.nowPlayingView));
         assertEquals("01:01", text(Activity_AudioMediaPlayer.durationView));
+        assertEquals(R.drawable.ic_favorite, icon(Activity_AudioMediaPlayer.titleButton));
+        assertEquals(1, rows("COUNTRIES", path("beta")));
+        assertEquals(1, rows("COUNTRIES", path("delta")));
+        Activity_AudioMediaPlayer.titleButton.performClick();
+        assertEquals(0, rows("COUNTRIES", path("beta")));
     }
 
     @Test

@@ -266,23 +266,25 @@ public class MyMusicAndFavouritesTest {
     }
 
     @Test
-    public void favouritesPlayerNextAndBackStopAtTheEnds() throws Exception {
+    public void favouritesPlayerNextAndBackStopAtTheEndsAndShowEachSongHearted() throws Exception {
         db.insertCountry(a, "a.mp3");
         db.insertCountry(b, "b.mp3");
-        Activity_AudioMediaPlayerfav player = tapRow(home(R.id.img5), 1);
-        MediaPlayer last = Activity_AudioMediaPlayerfav.mediaPlayer;
-        player.findViewById(R.id.btnNext).performClick();
-        assertSame(last, Activity_AudioMediaPlayerfav.mediaPlayer);
-        assertEquals(1, player.currentPosition);
-
-        player.findViewById(R.id.btnBack).performClick();
-        assertEquals("b.mp3", text(player, R.id.textNowPlaying));
-        assertSource(Uri.fromFile(new File(b)).toString(), Activity_AudioMediaPlayerfav.mediaPlayer);
+        Activity_AudioMediaPlayerfav player = tapRow(home(R.id.img5), 0);
         MediaPlayer first = Activity_AudioMediaPlayerfav.mediaPlayer;
         player.findViewById(R.id.btnBack).performClick();
         assertSame(first, Activity_AudioMediaPlayerfav.mediaPlayer);
         assertEquals(0, player.currentPosition);
         player.findViewById(R.id.title).performClick();
-        assertEquals(a + ";", playlist());
+
+        player.findViewById(R.id.btnNext).performClick();
+        assertEquals("a.mp3", text(player, R.id.textNowPlaying));
+        assertSource(Uri.fromFile(new File(a)).toString(), Activity_AudioMediaPlayerfav.mediaPlayer);
+        assertEquals(R.drawable.ic_favorite, icon(player, R.id.title));
+        MediaPlayer last = Activity_AudioMediaPlayerfav.mediaPlayer;
+        player.findViewById(R.id.btnNext).performClick();
+        assertSame(last, Activity_AudioMediaPlayerfav.mediaPlayer);
+        assertEquals(1, player.currentPosition);
+        player.findViewById(R.id.title).performClick();
+        assertEquals("", playlist());
     }
 }
