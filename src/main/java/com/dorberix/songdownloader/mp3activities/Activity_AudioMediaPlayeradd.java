@@ -165,6 +165,7 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
         position = getIntent().getStringExtra("posi");
         // "posi" must be a decimal integer string, or parseInt throws NumberFormatException.
         index = Integer.parseInt(position);
+        flag = "true".equals(Activity_Itemlayout.items.get(index).favorite);
 
         // Only the exact string "true" shows the filled icon. Null or any other value shows the
         // border icon.

@@ -228,8 +228,12 @@ public class MyMusicAndFavouritesTest {
         assertEquals(R.drawable.ic_favorite_border_black_24dp, icon(player, R.id.title));
         player.findViewById(R.id.btnNext).performClick();
         assertEquals(R.drawable.ic_favorite, icon(player, R.id.title));
-        // Back on Recent, the hearted row opens with its heart filled.
-        assertEquals(R.drawable.ic_favorite, icon(tapRow(recent, 1), R.id.title));
+        // Back on Recent, the hearted row opens with its heart filled, and one tap un-hearts it.
+        Activity_AudioMediaPlayeradd again = tapRow(recent, 1);
+        assertEquals(R.drawable.ic_favorite, icon(again, R.id.title));
+        again.findViewById(R.id.title).performClick();
+        assertEquals(R.drawable.ic_favorite_border_black_24dp, icon(again, R.id.title));
+        assertEquals("", playlist());
     }
 
     @Test
