@@ -19,14 +19,12 @@ public class DeleteSongListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        boolean deleted = false;
         try {
             String s = holder.position + "";
             File file = new File(PlaylistStore.songList.get(holder.position).get("Path"));
             String path = PlaylistStore.songList.get(holder.position).get("Path") + "";
             file.delete();
-            // The entry is removed right after the first delete attempt, whether or not the file
-            // is gone.
-            PlaylistStore.songList.remove(holder.position);
 
             // Fallbacks: retry through the canonical path, then as an app-private file by name.
             if (file.exists()) {
@@ -39,11 +37,16 @@ public class DeleteSongListener implements DialogInterface.OnClickListener {
                     holder.adapter.context.getApplicationContext().deleteFile(file.getName());
                 }
             }
+            // The entry is removed only once the file is gone, so the list and the disk agree.
+            if (!file.exists()) {
+                PlaylistStore.songList.remove(holder.position);
+                deleted = true;
+            }
 
             holder.adapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
-        // Shown whether or not the steps above threw.
-        Toast.makeText(holder.adapter.context, " Song Deleted...", Toast.LENGTH_SHORT).show();
+        // A missing path, a stale position or a file that stays is told as a failure.
+        Toast.makeText(holder.adapter.context, deleted ? " Song Deleted..." : " Song not deleted...", Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,9 +23,11 @@ public class RecyclerFilter extends Filter {
         // A null constraint throws here. The query is lower-cased once, and each field is
         // lower-cased for every comparison.
         String s = constraint.toString().toLowerCase();
+        // Built apart from the static list, which only publishResults swaps, on the UI thread.
+        ArrayList<KeyValue> filtered;
         if (s.isEmpty()) {
             // An empty query restores allItems by reference, not as a copy.
-            MusicRecyclerAdapter.visibleItems = adapter.allItems;
+            filtered = adapter.allItems;
         } else {
             ArrayList<KeyValue> newVisibleItems = new ArrayList<>();
             for (KeyValue item : adapter.allItems) {
@@ -33,16 +35,16 @@ public class RecyclerFilter extends Filter {
                     newVisibleItems.add(item);
                 }
             }
-            MusicRecyclerAdapter.visibleItems = newVisibleItems;
+            filtered = newVisibleItems;
         }
         FilterResults results = new FilterResults();
-        results.values = MusicRecyclerAdapter.visibleItems;
+        results.values = filtered;
         return results;
     }
 
     @Override
     public void publishResults(CharSequence s, FilterResults filterResults) {
-        // publishResults runs on the UI thread. It sets the static list again and then refreshes
+        // publishResults runs on the UI thread. It sets the static list and then refreshes
         // the adapter.
         MusicRecyclerAdapter.visibleItems = (ArrayList<KeyValue>) filterResults.values;
         adapter.notifyDataSetChanged();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mp3downloaderong.songdownloader.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -41,6 +42,11 @@ public class ResultMenuItemListener implements PopupMenu.OnMenuItemClickListener
 
                 // Formats the duration as mm:ss, with minutes not capped at 59.
                 String duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(Long.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))), TimeUnit.MILLISECONDS.toSeconds(Long.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)))));
+                try {
+                    metaRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 TextView desc = (TextView) dialog.findViewById(R.id.filename);
                 TextView desc1 = (TextView) dialog.findViewById(R.id.location);
                 TextView desc2 = (TextView) dialog.findViewById(R.id.size);
@@ -60,7 +66,7 @@ public class ResultMenuItemListener implements PopupMenu.OnMenuItemClickListener
                 return true;
             case R.id.menu_share:
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("Audio/mp3");
+                share.setType("audio/*");
                 File sharedFile = new File(holder.adapter.records.get(holder.position).path);
 
                 // The authority must match the provider declared in the manifest.

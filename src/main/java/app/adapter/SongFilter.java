@@ -21,9 +21,11 @@ public class SongFilter extends Filter {
     public FilterResults performFiltering(CharSequence constraint) {
         // A null constraint throws here. The query is lower-cased once per filtering pass.
         String s = constraint.toString().toLowerCase();
+        // Built apart from the static list, which only publishResults swaps, on the UI thread.
+        ArrayList<TrackInfo> filtered;
         if (s.isEmpty()) {
             // An empty query restores allItems by reference, so no copy is made.
-            SongAdapter.items = adapter.allItems;
+            filtered = adapter.allItems;
         } else {
             ArrayList<TrackInfo> newVisibleItems = new ArrayList<>();
             for (TrackInfo item : adapter.allItems) {
@@ -31,10 +33,10 @@ public class SongFilter extends Filter {
                     newVisibleItems.add(item);
                 }
             }
-            SongAdapter.items = newVisibleItems;
+            filtered = newVisibleItems;
         }
         FilterResults results = new FilterResults();
-        results.values = SongAdapter.items;
+        results.values = filtered;
         return results;
     }
 

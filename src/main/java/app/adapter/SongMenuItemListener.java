@@ -14,6 +14,7 @@ import common.text.StringBuilders;
 import com.mp3downloaderong.songdownloader.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -50,6 +51,11 @@ public class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // 185000 ms is 3 minutes and 185 − 180 = 5 s, giving "03:05".
                 String duration =
                         String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(Long.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))), TimeUnit.MILLISECONDS.toSeconds(Long.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)))));
+                try {
+                    metaRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 TextView desc = dialog.findViewById(R.id.filename);
                 TextView desc1 = dialog.findViewById(R.id.location);
                 TextView desc2 = dialog.findViewById(R.id.size);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mp3downloaderong.songdownloader.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -62,6 +63,11 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                                                                 MediaMetadataRetriever.METADATA_KEY_DURATION)
                                         )))
                 );
+                try {
+                    metaRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 TextView desc = (TextView) dialog.findViewById(R.id.filename);
                 TextView desc1 = (TextView) dialog.findViewById(R.id.location);
                 TextView desc2 = (TextView) dialog.findViewById(R.id.size);
@@ -82,7 +88,7 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                 return true;
             case R.id.menu_share:
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("Audio/mp3");
+                share.setType("audio/*");
                 File pdfDirPath = new File(VideoAdapter.items.get(holder.position).album);
 
                 Uri pdfPath;

@@ -161,6 +161,7 @@ public class MusicLibraryTest {
         Intent chooser = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("audio/*", send.getType());
         return send.getParcelableExtra(Intent.EXTRA_STREAM);
     }
 

@@ -20,6 +20,8 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import app.ApiConfig;
+import app.adapter.MusicRecyclerAdapter;
+import app.adapter.RecyclerFilter;
 
 import com.mp3downloaderong.songdownloader.R;
 import com.sun.net.httpserver.HttpServer;
@@ -84,6 +86,9 @@ public class SongSearchTest {
         fetch();
         assertFalse(loading.isShowing());
         assertEquals(List.of("Blue Sky.mp3", "red.m4a"), rows(search));
+        // the filter's worker leaves the shown list alone: only the main thread swaps it
+        ((RecyclerFilter) search.adapter.getFilter()).performFiltering("red");
+        assertEquals(2, MusicRecyclerAdapter.visibleItems.size());
 
         search.searchView.setQuery("SKY", false);
         await(() -> rows(search).size() == 1);
