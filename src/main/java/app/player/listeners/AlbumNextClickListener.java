@@ -29,9 +29,10 @@ public class AlbumNextClickListener implements View.OnClickListener {
         if (albumPlayer.index <= SongAdapter.items.size() - 1) {
             albumPlayer.flag = "true".equals(SongAdapter.items.get(albumPlayer.index).favorite);
             albumPlayer.titleButton.setBackgroundResource(albumPlayer.flag ? R.drawable.ic_favorite : R.drawable.ic_favorite_border_black_24dp);
-            // mediaPlayer is one static field; the old track is stopped before the field takes the
-            // new player.
+            // mediaPlayer is one static field; the old track is stopped and released before the
+            // field takes the new player.
             Activity_AudioMediaPlayeralbum.mediaPlayer.stop();
+            Activity_AudioMediaPlayeralbum.mediaPlayer.release();
             Uri localUri = Uri.fromFile(new File(SongAdapter.items.get(albumPlayer.index).path));
             albumPlayer.mediaPlayer = MediaPlayer.create(albumPlayer, Uri.parse("" + localUri));
             albumPlayer.nowPlayingView.setText(SongAdapter.items.get(albumPlayer.index).title);

@@ -27,8 +27,10 @@ public class AlbumPreviousClickListener implements View.OnClickListener {
         if (albumPlayer.index >= 0) {
             albumPlayer.flag = "true".equals(SongAdapter.items.get(albumPlayer.index).favorite);
             albumPlayer.titleButton.setBackgroundResource(albumPlayer.flag ? R.drawable.ic_favorite : R.drawable.ic_favorite_border_black_24dp);
-            // The shared static player is stopped before the field is given the new track.
+            // The shared static player is stopped and released before the field is given the new
+            // track.
             Activity_AudioMediaPlayeralbum.mediaPlayer.stop();
+            Activity_AudioMediaPlayeralbum.mediaPlayer.release();
             Uri localUri = Uri.fromFile(new File(SongAdapter.items.get(albumPlayer.index).path));
             albumPlayer.mediaPlayer = MediaPlayer.create(albumPlayer, Uri.parse("" + localUri));
             albumPlayer.nowPlayingView.setText(SongAdapter.items.get(albumPlayer.index).title);

@@ -35,9 +35,10 @@ public class ArtistPreviousClickListener implements View.OnClickListener {
                 artistPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             }
             artistPlayer.flag = "true".equals(Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).favorite);
-            // mediaPlayer is one static field; the old track is stopped before the field gets the
-            // new player.
+            // mediaPlayer is one static field; the old track is stopped and released before the
+            // field gets the new player.
             Activity_AudioMediaPlayerartiest.mediaPlayer.stop();
+            Activity_AudioMediaPlayerartiest.mediaPlayer.release();
             Uri localUri = Uri.fromFile(new File(Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).path));
             artistPlayer.mediaPlayer = MediaPlayer.create(artistPlayer, Uri.parse("" + localUri));
             artistPlayer.nowPlayingView.setText(Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).title);

@@ -36,9 +36,10 @@ public class AudioNextClickListener implements View.OnClickListener {
                 player.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             }
             player.flag = "true".equals(Activity_Itemlayout.items.get(player.index).favorite);
-            // mediaPlayer is one static field, so the old track is stopped here before the field
-            // points at the new player.
+            // mediaPlayer is one static field, so the old track is stopped and released here before
+            // the field points at the new player.
             Activity_AudioMediaPlayeradd.mediaPlayer.stop();
+            Activity_AudioMediaPlayeradd.mediaPlayer.release();
             player.url = Activity_Itemlayout.items.get(player.index).path;
             Uri localUri = Uri.fromFile(new File(Activity_Itemlayout.items.get(player.index).path));
             player.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + localUri));

@@ -35,9 +35,10 @@ public class AudioPreviousClickListener implements View.OnClickListener {
                 player.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             }
             player.flag = "true".equals(Activity_Itemlayout.items.get(player.index).favorite);
-            // mediaPlayer is one static field, so the old track is stopped before the field gets
-            // the new player.
+            // mediaPlayer is one static field, so the old track is stopped and released before the
+            // field gets the new player.
             Activity_AudioMediaPlayeradd.mediaPlayer.stop();
+            Activity_AudioMediaPlayeradd.mediaPlayer.release();
             player.url = Activity_Itemlayout.items.get(player.index).path;
             Uri localUri = Uri.fromFile(new File(Activity_Itemlayout.items.get(player.index).path));
             player.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + localUri));

@@ -36,7 +36,7 @@ public class DownloadClickListener implements View.OnClickListener {
         String localPath = Environment.getExternalStorageDirectory() + File.separator + "audio converter/" + activity.getResources().getString(R.string.app_name) + File.separator;
         File dir = new File(localPath);
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         final String destinationPath = "file://" + localPath + "/" + songName;
         final Uri destinationUri = Uri.parse(destinationPath);

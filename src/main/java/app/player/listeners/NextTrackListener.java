@@ -30,6 +30,7 @@ public class NextTrackListener implements View.OnClickListener {
         int nextIndex=++activity.trackIndex;
         if (nextIndex<= PlaylistStore.songList.size()-1){
             Activity_AudioMediaPlayersecond.mediaPlayer.stop();
+            Activity_AudioMediaPlayersecond.mediaPlayer.release();
             String path= PlaylistStore.songList.get(activity.trackIndex)
                     .get("Path") + "";
             String title= new StringBuilder("")

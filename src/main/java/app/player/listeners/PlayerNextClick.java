@@ -26,8 +26,9 @@ public class PlayerNextClick implements View.OnClickListener {
             String selected_url2 = "" + player.index;
             player.flag = "true".equals(VideoAdapter.items.get(player.index).favorite);
             Activity_AudioMediaPlayer.titleButton.setBackgroundResource(player.flag ? R.drawable.ic_favorite : R.drawable.ic_favorite_border_black_24dp);
-            // The old player is stopped before its static reference is replaced.
+            // The old player is stopped and released before its static reference is replaced.
             Activity_AudioMediaPlayer.mediaPlayer.stop();
+            Activity_AudioMediaPlayer.mediaPlayer.release();
             Uri u2 = Uri.fromFile(new File(VideoAdapter.items.get(player.index).path));
 
             Activity_AudioMediaPlayer.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + u2));

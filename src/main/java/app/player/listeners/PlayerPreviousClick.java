@@ -38,8 +38,9 @@ public class PlayerPreviousClick implements View.OnClickListener {
             }
             player.flag = "true".equals(VideoAdapter.items.get(player.index).favorite);
 
-            // The old player is stopped before its static reference is replaced.
+            // The old player is stopped and released before its static reference is replaced.
             Activity_AudioMediaPlayer.mediaPlayer.stop();
+            Activity_AudioMediaPlayer.mediaPlayer.release();
             Uri u3 = Uri.fromFile(new File(VideoAdapter.items.get(player.index).path));
 
             Activity_AudioMediaPlayer.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + u3));

@@ -28,6 +28,7 @@ public class PreviousTrackListener implements View.OnClickListener {
         int previousIndex=--activity.trackIndex;
         if (previousIndex>=0){
             Activity_AudioMediaPlayersecond.mediaPlayer.stop();
+            Activity_AudioMediaPlayersecond.mediaPlayer.release();
             String path= PlaylistStore.songList.get(activity.trackIndex)
                     .get("Path") + "";
             String title= new StringBuilder("")

@@ -51,13 +51,13 @@ public class SearchFetchTask extends AsyncTask<Void, Void, String> {
                 // too. An empty body yields "".
                 sb.append(line + "\n");
             }
+            reader.close();
 
             String result = sb.toString();
             return sb.toString();
         } catch (Exception e) {
-            // On failure the exception message, which may be null, goes to showProducts in place
-            // of a response.
-            return e.getMessage();
+            // On failure showProducts gets an empty response, so it lists nothing.
+            return "";
         }
     }
 

@@ -23,7 +23,7 @@ public class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
-        sendIntent.setType("Audio/mp3");
+        sendIntent.setType("audio/*");
         File file = new File(activity.path);
         // A FileProvider content URI lets the receiving app read the file; the authority must
         // match the provider the app declares.

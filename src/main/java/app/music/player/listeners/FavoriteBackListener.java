@@ -26,8 +26,9 @@ public class FavoriteBackListener implements View.OnClickListener {
         // Decremented before the bounds check; below zero it is reset to 0.
         activity.currentPosition--;
         if (activity.currentPosition >= 0) {
-            // The old player is stopped before its static reference is replaced.
+            // The old player is stopped and released before its static reference is replaced.
             Activity_AudioMediaPlayerfav.mediaPlayer.stop();
+            Activity_AudioMediaPlayerfav.mediaPlayer.release();
             activity.path = Activity_Playlistactivity.playlistItems.get(activity.currentPosition).path;
             // Every playlist entry is a favourite.
             Activity_AudioMediaPlayerfav.titleButton.setBackgroundResource(R.drawable.ic_favorite);

@@ -26,8 +26,9 @@ public class FavoriteNextListener implements View.OnClickListener {
         // Incremented before the bounds check; past the end it is pulled back to the last index.
         activity.currentPosition++;
         if (activity.currentPosition <= Activity_Playlistactivity.playlistItems.size() - 1) {
-            // The old player is stopped before its static reference is replaced.
+            // The old player is stopped and released before its static reference is replaced.
             Activity_AudioMediaPlayerfav.mediaPlayer.stop();
+            Activity_AudioMediaPlayerfav.mediaPlayer.release();
             activity.path = Activity_Playlistactivity.playlistItems.get(activity.currentPosition).path;
             // Every playlist entry is a favourite.
             Activity_AudioMediaPlayerfav.titleButton.setBackgroundResource(R.drawable.ic_favorite);

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
@@ -155,9 +156,11 @@ public class DownloadsScreenTest {
         assertEquals(0, Activity_AudioMediaPlayersecond.mediaPlayer.getCurrentPosition());
         assertFalse(Activity_AudioMediaPlayersecond.isPlaying);
 
+        MediaPlayer first = Activity_AudioMediaPlayersecond.mediaPlayer;
         p.findViewById(R.id.btnNext).performClick();
         assertEquals("two.mp3", p.titleText.getText().toString());
         assertTrue(Activity_AudioMediaPlayersecond.mediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         p.findViewById(R.id.btnBack).performClick();
         assertEquals("one.mp3", p.titleText.getText().toString());
     }

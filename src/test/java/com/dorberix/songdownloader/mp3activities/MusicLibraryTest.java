@@ -251,7 +251,9 @@ public class MusicLibraryTest {
         assertEquals("00:01", text(Activity_AudioMediaPlayeralbum.bufferDurationView));
         Activity_AudioMediaPlayeralbum.playButton.performClick();
         assertFalse(Activity_AudioMediaPlayeralbum.mediaPlayer.isPlaying());
+        MediaPlayer gamma = Activity_AudioMediaPlayeralbum.mediaPlayer;
         player.findViewById(R.id.btnBack).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(gamma).getState());
         assertEquals("Alpha", text(Activity_AudioMediaPlayeralbum.nowPlayingView));
         assertEquals("03:05", text(Activity_AudioMediaPlayeralbum.durationView));
         assertTrue(Activity_AudioMediaPlayeralbum.mediaPlayer.isPlaying());
@@ -287,7 +289,9 @@ public class MusicLibraryTest {
         assertEquals("00:01", text(Activity_AudioMediaPlayerartiest.bufferDurationView));
         Activity_AudioMediaPlayerartiest.playButton.performClick();
         assertFalse(Activity_AudioMediaPlayerartiest.mediaPlayer.isPlaying());
+        MediaPlayer delta = Activity_AudioMediaPlayerartiest.mediaPlayer;
         player.findViewById(R.id.btnNext).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(delta).getState());
         assertEquals("Gamma", text(Activity_AudioMediaPlayerartiest.nowPlayingView));
         assertEquals("02:05", text(Activity_AudioMediaPlayerartiest.durationView));
         player.titleButton.performClick();
@@ -347,6 +351,7 @@ public class MusicLibraryTest {
             player.findViewById(R.id.btnNext).performClick();
         }
         assertEquals(3, player.index);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals("Gamma", text(Activity_AudioMediaPlayer.nowPlayingView));
         assertTrue(Activity_AudioMediaPlayer.mediaPlayer.isPlaying());
     }

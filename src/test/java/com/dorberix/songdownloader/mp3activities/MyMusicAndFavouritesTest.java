@@ -216,6 +216,7 @@ public class MyMusicAndFavouritesTest {
         player.findViewById(R.id.btnNext).performClick();
         assertEquals("a.mp3", text(player, R.id.textNowPlaying));
         assertSource(Uri.fromFile(new File(a)).toString(), Activity_AudioMediaPlayeradd.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         player.findViewById(R.id.title).performClick();
         assertEquals(a + ";", playlist());
         MediaPlayer last = Activity_AudioMediaPlayeradd.mediaPlayer;
@@ -283,6 +284,7 @@ public class MyMusicAndFavouritesTest {
         player.findViewById(R.id.btnNext).performClick();
         assertEquals("a.mp3", text(player, R.id.textNowPlaying));
         assertSource(Uri.fromFile(new File(a)).toString(), Activity_AudioMediaPlayerfav.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(R.drawable.ic_favorite, icon(player, R.id.title));
         MediaPlayer last = Activity_AudioMediaPlayerfav.mediaPlayer;
         player.findViewById(R.id.btnNext).performClick();
