@@ -40,6 +40,7 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
             songList.add(song);
 
         }
+        cursor.close();
         return songList;
     }
 

@@ -93,9 +93,8 @@ public class SongListFragment extends Fragment {
                 String currentArtist = cursor.getString(artist);
                 String currentdur = cursor.getString(duration);
                 String currentSongDAta = cursor.getString(albumId);
-                // Duration must be a numeric string; a null or non-numeric value throws
-                // NumberFormatException here.
-                int durr= Integer.parseInt(currentdur);
+                // A null or non-numeric duration reads as 0, as the media store's getLong gives it.
+                int durr= (int) cursor.getLong(duration);
                 String combine = String.format("%d.%d ", TimeUnit.MILLISECONDS.toMinutes(durr),
                         TimeUnit.MILLISECONDS.toSeconds(durr) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durr)));
 
@@ -112,6 +111,9 @@ public class SongListFragment extends Fragment {
                 songs.add(trackInfo);
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         ArrayList<String> theNamesOfFiles = new ArrayList<String>();
         VideoAdapter songAdt = new VideoAdapter(getContext(), songs);

@@ -35,8 +35,8 @@ public class SongLibrary {
         List<Song> songList = new ArrayList<>();
         SongCursor cursor = queryAudio(null, null);
         try {
-            cursor.moveToFirst();
-            do {
+            // An empty media store gives an empty library.
+            if (cursor.moveToFirst()) do {
                 cursor.getSong();
                 Song song = cursor.getSong();
                 int albumId = song.albumId;

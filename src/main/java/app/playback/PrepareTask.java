@@ -1,5 +1,7 @@
 package app.playback;
 
+import android.util.Log;
+
 import app.model.Song;
 
 import com.dorberix.songdownloader.mp3_services.mp3_MusicService;
@@ -31,6 +33,7 @@ public class PrepareTask implements Runnable {
                 owner.service.songReadyListener.onSongReady(song);
             } catch (Exception ex) {
                 String tag = mp3_MusicService.TAG;
+                Log.e(tag, "Cannot play " + song.dataPath, ex);
             }
         }
     }
