@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.database.SongDbAccess;
 import app.player.listeners.PlayerFavoriteClick;
@@ -169,9 +170,15 @@ public class Activity_AudioMediaPlayer extends Activity implements SeekBar.OnSee
 
         String uriText = "" + myUri;
         mediaPlayer = new MediaPlayer();
-        // MediaPlayer.create returns null when the source cannot be prepared, and the next call
-        // then throws NullPointerException.
+        mediaPlayer.release();
+        // MediaPlayer.create returns null when the source cannot be prepared.
         mediaPlayer = MediaPlayer.create(Activity_AudioMediaPlayer.this, myUri);
+        if (mediaPlayer == null) {
+            // The source could not be opened: say so and close the screen.
+            Toast.makeText(this, "Song can't be played", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         mediaPlayer.start();
         btnNext.setOnClickListener(new PlayerNextClick(this));
         btnPrevious.setOnClickListener(new PlayerPreviousClick(this));
@@ -184,6 +191,7 @@ public class Activity_AudioMediaPlayer extends Activity implements SeekBar.OnSee
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        playerHelper.helper.close();
     }
 
 }

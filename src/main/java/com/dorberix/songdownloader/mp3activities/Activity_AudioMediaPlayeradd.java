@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.database.SongDbAccess;
 import app.player.listeners.AudioFavoriteClickListener;
@@ -193,9 +194,15 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
         String uriText = "" + myUri;
 
         if (mediaPlayer != null) {
-            // MediaPlayer.create returns null if the source cannot be prepared, and start then
-            // throws.
+            mediaPlayer.release();
+            // MediaPlayer.create returns null if the source cannot be prepared.
             mediaPlayer = MediaPlayer.create(this, myUri);
+            if (mediaPlayer == null) {
+                // The source could not be opened: say so and close the screen.
+                Toast.makeText(this, "Song can't be played", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
             mediaPlayer.start();
         }
         btnNext.setOnClickListener(new AudioNextClickListener(this));
@@ -207,9 +214,9 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
 
     @Override
     public void onDestroy() {
-        mediaPlayer = null;
         super.onDestroy();
         releasePlayer();
+        playerHelper.helper.close();
     }
 
 

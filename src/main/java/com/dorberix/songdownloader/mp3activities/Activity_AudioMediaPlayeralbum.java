@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.database.SongDbAccess;
 import app.player.listeners.AlbumFavoriteClickListener;
@@ -177,9 +178,14 @@ public class Activity_AudioMediaPlayeralbum extends Activity implements SeekBar.
         nowPlayingView.setText(f.getName());
 
         String uriText = "" + myUri;
-        // MediaPlayer.create returns null when the source cannot be prepared, so start would throw
-        // NullPointerException.
+        // MediaPlayer.create returns null when the source cannot be prepared.
         mediaPlayer = MediaPlayer.create(this, myUri);
+        if (mediaPlayer == null) {
+            // The source could not be opened: say so and close the screen.
+            Toast.makeText(this, "Song can't be played", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         mediaPlayer.start();
         btnNext.setOnClickListener(new AlbumNextClickListener(this));
         btnPrevious.setOnClickListener(new AlbumPreviousClickListener(this));

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.database.SongDbAccess;
 import app.player.listeners.ArtistFavoriteClickListener;
@@ -184,9 +185,14 @@ public class Activity_AudioMediaPlayerartiest extends Activity implements SeekBa
         nowPlayingView.setText(f.getName());
 
         String uriText = "" + myUri;
-        // MediaPlayer.create returns null if the source cannot be prepared, and start then throws
-        // NullPointerException.
+        // MediaPlayer.create returns null if the source cannot be prepared.
         mediaPlayer = MediaPlayer.create(this, myUri);
+        if (mediaPlayer == null) {
+            // The source could not be opened: say so and close the screen.
+            Toast.makeText(this, "Song can't be played", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         mediaPlayer.start();
         btnNext.setOnClickListener(new ArtistNextClickListener(this));
         btnPrevious.setOnClickListener(new ArtistPreviousClickListener(this));

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.database.SongDbAccess;
 import app.music.player.listeners.FavoriteBackListener;
@@ -86,8 +87,14 @@ public class Activity_AudioMediaPlayerfav extends Activity implements
     nowPlaying.setText(file.getName());
 
     // MediaPlayer.create returns an already prepared player, or null when the source cannot be
-    // opened. A null result makes start() below throw.
+    // opened.
     mediaPlayer = MediaPlayer.create(this, uri);
+    if (mediaPlayer == null) {
+        // The source could not be opened: say so and close the screen.
+        Toast.makeText(this, "Song can't be played", Toast.LENGTH_SHORT).show();
+        finish();
+        return;
+    }
     mediaPlayer.start();
 
     //Next listener
@@ -121,6 +128,7 @@ public class Activity_AudioMediaPlayerfav extends Activity implements
   public void onDestroy() {
     super.onDestroy();
     release();
+    cache.helper.close();
   }
 
   // release the mediaplayer objects blocks

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.ApiConfig;
 import app.player.listeners.DownloadClickListener;
@@ -78,6 +79,13 @@ public class Activity_AudioMediaPlayersearch extends Activity implements SeekBar
 	   // create prepares the remote stream before returning. It returns null if the stream cannot
 	   // be opened.
 	   mediaPlayer = MediaPlayer.create(this, uri);
+	   if (mediaPlayer == null) {
+	       // The source could not be opened: say so and close the screen.
+	       ActivitySearch.dismissProgress();
+	       Toast.makeText(this, "Song can't be played", Toast.LENGTH_SHORT).show();
+	       finish();
+	       return;
+	   }
 	   mediaPlayer.start();
 	   // The progress indicator on the search screen is hidden once the player exists.
 	   ActivitySearch.dismissProgress();

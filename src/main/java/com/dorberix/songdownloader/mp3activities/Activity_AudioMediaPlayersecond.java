@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.adapter.PlaylistStore;
 import app.database.SongDbAccess;
@@ -95,6 +96,12 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
     new StringBuilder("").append(trackIndex).toString();
     // create returns a prepared player, or null if the path cannot be opened.
     mediaPlayer = MediaPlayer.create(this, uri);
+    if (mediaPlayer == null) {
+        // The source could not be opened: say so and close the screen.
+        Toast.makeText(this, "Song can't be played", Toast.LENGTH_SHORT).show();
+        finish();
+        return;
+    }
     mediaPlayer.start();
 
     //playing next tracks
@@ -124,6 +131,7 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
 	  super.onDestroy();
 
 	  release();
+	  cache.helper.close();
   }
 
   public void release() {

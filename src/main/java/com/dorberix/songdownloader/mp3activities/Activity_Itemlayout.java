@@ -63,7 +63,10 @@ public class Activity_Itemlayout extends AppCompatActivity {
    */
   public void loadItems() {
 
-    // creating cache object
+    // creating cache object; the one a previous load opened is closed first
+    if (cache != null) {
+      cache.helper.close();
+    }
     cache = new SongDbAccess(getApplicationContext());
     cache.open();
     SongDatabaseHelper db = new SongDatabaseHelper(getApplicationContext());

@@ -57,14 +57,9 @@ public class Activity_Permit_Activity_ extends AppCompatActivity {
 
   @Override
   public void onPostCreate(Bundle savedInstanceState) {
-    // onPostCreate runs right after onCreate. Any state other than granted at that moment ends the
-    // screen, including a request still awaiting an answer.
+    // onPostCreate runs right after onCreate. A request still awaiting an answer keeps the
+    // screen; onRequestPermissionsResult ends it if the user denies.
     super.onPostCreate(savedInstanceState);
-    // permission appeared
-    if ( !permissionGranted ) {
-      // permission not granted finish flow
-      finish();
-    }
   }
 
   @Override

@@ -45,12 +45,15 @@ public class Activity_Playlistactivity extends AppCompatActivity {
   }
 
   /**
-   * Runs on create and on every resume, opening a new SongDbAccess and writable database each
-   * time.
+   * Runs on create and on every resume, opening a new SongDbAccess and reading the favourites
+   * through a writable database that it closes again.
    */
   public void loadPlaylist() {
 
-    // creating cache object
+    // creating cache object; the one a previous load opened is closed first
+    if (cache != null) {
+      cache.helper.close();
+    }
     cache = new SongDbAccess(getApplication());
     cache.open();
     SQLiteDatabase mmm = new SongDatabaseHelper(getApplication()).getWritableDatabase();
@@ -72,6 +75,8 @@ public class Activity_Playlistactivity extends AppCompatActivity {
       String description = cursor.getString(cursor.getColumnIndex("description"));
       dataArry.add(appdetail);
     }
+    cursor.close();
+    mmm.close();
 
     // The static list is replaced rather than updated, and a new adapter is built around it.
     playlistItems = dataArry;

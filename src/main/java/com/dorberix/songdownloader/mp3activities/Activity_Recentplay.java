@@ -27,6 +27,10 @@ public class Activity_Recentplay extends AppCompatActivity  {
      * the old list keeps the previous contents.
      */
     public void loadRecentPlays() {
+        // The access a previous load opened is closed first.
+        if (this.database != null) {
+            this.database.helper.close();
+        }
         this.database = new SongDbAccess(this.getApplicationContext());
         this.database.open();
         recentPlays = new SongDatabaseHelper(this.getApplicationContext()).getRecentSongs();

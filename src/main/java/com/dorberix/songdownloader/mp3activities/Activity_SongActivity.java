@@ -61,9 +61,8 @@ public class Activity_SongActivity extends AppCompatActivity  {
                 String titleText = "" + title;
                 String albumText = "" + album;
                 String artistText = "" + artist;
-                // A row with a missing or non-numeric duration makes parseInt throw, which aborts
-                // the whole load.
-                long duration = (long)Integer.parseInt(cursor.getString(durationIndex));
+                // A missing or non-numeric duration reads as 0, as the media store's getLong gives it.
+                long duration = cursor.getLong(durationIndex);
                 // The part before the dot is whole minutes, e.g. 185000 ms gives 3.
                 String durationText = String.format("%d.%d ", TimeUnit.MILLISECONDS.toMinutes(duration), DurationFormatter.remainderSeconds(TimeUnit.MILLISECONDS, duration, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(duration)));
                 String path = cursor.getString(dataIndex);
@@ -78,6 +77,9 @@ public class Activity_SongActivity extends AppCompatActivity  {
                     songs.add(track);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 

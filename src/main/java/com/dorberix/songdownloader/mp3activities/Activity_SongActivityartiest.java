@@ -65,9 +65,8 @@ public class Activity_SongActivityartiest extends AppCompatActivity{
                 String titleText = "" + title;
                 String albumText = "" + album;
                 String artistText = "" + artist;
-                // A missing or non-numeric duration makes parseInt throw and stops the scan for
-                // every remaining row.
-                long duration = (long)Integer.parseInt(cursor.getString(durationIndex));
+                // A missing or non-numeric duration reads as 0, as the media store's getLong gives it.
+                long duration = cursor.getLong(durationIndex);
                 // Whole minutes go before the dot, e.g. 61000 ms gives 1.
                 String durationText = String.format("%d.%d ", TimeUnit.MILLISECONDS.toMinutes(duration), DurationFormatter.remainderSeconds(TimeUnit.MILLISECONDS, duration, TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(duration)));
                 String path = cursor.getString(dataIndex);
@@ -82,6 +81,9 @@ public class Activity_SongActivityartiest extends AppCompatActivity{
                     artistSongs.add(track);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 

@@ -21,7 +21,7 @@ public class DeviceMediaStore extends ContentProvider {
     static final List<Object[]> rows = new ArrayList<>();
 
     /** Adds a song: id, title, artist, album, album id, file, duration in ms. */
-    static void add(int id, String title, String artist, String album, int albumId, String file, int ms) {
+    static void add(int id, String title, String artist, String album, int albumId, String file, Integer ms) {
         rows.add(new Object[] {id, title, artist, "", album, file, 1, 2020, ms, 0, 0, albumId, 0, 0});
     }
 

@@ -166,6 +166,15 @@ public class DownloadsScreenTest {
     }
 
     @Test
+    public void aFileThePlayerCannotOpenClosesThePlayerWithAMessage() throws Exception {
+        DIR.mkdirs();
+        new File(DIR, "broken.mp3").createNewFile();
+        Activity_AudioMediaPlayersecond p = play(openDownloads(), 0);
+        assertTrue(p.isFinishing());
+        assertEquals("Song can't be played", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void nextAndPreviousStopAtTheEnds() throws Exception {
         song("one.mp3", 1000000);
         song("two.mp3", 2000000);

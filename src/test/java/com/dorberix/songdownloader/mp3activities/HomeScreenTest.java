@@ -138,8 +138,13 @@ public class HomeScreenTest {
         shadowOf(app).denyPermissions(READ);
         Activity_Permit_Activity_ permit = Robolectric.buildActivity(Activity_Permit_Activity_.class).setup().get();
         assertEquals(READ, shadowOf(permit).getLastRequestedPermission().requestedPermissions[0]);
-        assertTrue(permit.isFinishing());
+        // the screen waits for the answer: granting keeps it, denying ends it
+        assertFalse(permit.isFinishing());
+        permit.onRequestPermissionsResult(Activity_Permit_Activity_.permissionRequestCode, new String[]{READ}, new int[]{0});
+        assertFalse(permit.isFinishing());
         permit.onRequestPermissionsResult(0x00030000, new String[]{READ}, new int[]{0});
+        permit.onRequestPermissionsResult(Activity_Permit_Activity_.permissionRequestCode, new String[]{READ}, new int[]{-1});
+        assertTrue(permit.isFinishing());
     }
 
     @Test

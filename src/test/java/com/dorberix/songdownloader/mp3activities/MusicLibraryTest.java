@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -296,6 +297,33 @@ public class MusicLibraryTest {
         assertEquals("02:05", text(Activity_AudioMediaPlayerartiest.durationView));
         player.titleButton.performClick();
         assertEquals(1, rows("COUNTRIES", path("gamma")));
+    }
+
+    @Test
+    public void anEmptyStoreGivesAnEmptyLibraryAndASongWithoutDurationOrDecoderStillLists() throws Exception {
+        DeviceMediaStore.rows.clear();
+        assertTrue(SongLibrary.getInstance(app).songs.isEmpty());
+        SongLibrary.instance = null;
+        song(1, "Alpha", "Ann", "Red", 10, 185000);
+        DeviceMediaStore.add(5, "Eta", "Ann", "Red", 10, path("eta"), null);
+        Activity_Player library = openLibrary();
+        ListView all = SongListFragment.listView;
+        assertEquals("Eta", text(all.getChildAt(1), R.id.name));
+        all.performItemClick(all.getChildAt(1), 1, 1);
+        assertTrue(next(library).isFinishing());
+        rowWith(library.findViewById(R.id.rv_album_list), R.id.tv_album_name, "Red").performClick();
+        next(library);
+        ListView album = Activity_SongActivity.songListView;
+        assertEquals("0.0 ", text(album.getChildAt(1), R.id.duration));
+        album.performItemClick(album.getChildAt(1), 1, 1);
+        assertTrue(next(shown.get()).isFinishing());
+        rowWith(library.findViewById(R.id.rv_artist_list), R.id.tv_album_name, "Ann").performClick();
+        next(library);
+        ListView artist = Activity_SongActivityartiest.artistListView;
+        assertEquals("0.0 ", text(artist.getChildAt(1), R.id.duration));
+        artist.performItemClick(artist.getChildAt(1), 1, 1);
+        assertTrue(next(shown.get()).isFinishing());
+        assertEquals("Song can't be played", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -186,6 +186,8 @@ public class MyMusicAndFavouritesTest {
         assertEquals(0, mp.getCurrentPosition());
         assertFalse(mp.isPlaying());
         assertEquals(R.drawable.ic_action_play, icon(player, R.id.btnPlay));
+        player.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
     }
 
     @Test

@@ -147,6 +147,18 @@ public class SongSearchTest {
         Activity_AudioMediaPlayersearch player = openPlayer(search);
         player.findViewById(R.id.download).performClick();
         assertDownload(player, 2, "audio converter/Song Downloader/Blue Sky.mp3");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "audio converter/Song Downloader").isDirectory());
+    }
+
+    @Test
+    public void aStreamThatCannotBeOpenedClosesThePlayerAndItsLoadingDialog() throws Exception {
+        ActivitySearch search = searchScreen();
+        search.recyclerView.getChildAt(1).performClick();
+        Activity_AudioMediaPlayersearch player = Robolectric.buildActivity(Activity_AudioMediaPlayersearch.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        assertTrue(player.isFinishing());
+        assertNull(ActivitySearch.progressDialog);
+        assertEquals("Song can't be played", ShadowToast.getTextOfLatestToast());
     }
 
     void assertDownload(Context context, int count, String destination) {
