@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayersearch;
 
-import common.text.StringBuilders;
-
 import java.util.HashMap;
 
 /**
@@ -35,7 +33,5 @@ public class PlayClickListener implements View.OnClickListener {
         hashMap.put("Position", "" + position);
         i.putExtra("map", hashMap);
         adapter.context.startActivity(i);
-        String key = MusicRecyclerAdapter.visibleItems.get(position).key;
-        StringBuilders.from("").append(MusicRecyclerAdapter.visibleItems.size()).toString();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.database.SongDbAccess;
 import app.model.SongDetails;
-import common.text.StringBuilders;
 
 import com.mp3downloaderong.songdownloader.R;
 
@@ -28,7 +27,6 @@ public class RecordAdapter extends BaseAdapter {
     public RecordAdapter(Context context, ArrayList<SongDetails> records) {
         this.context = context;
         this.records = records;
-        StringBuilders.from("").append(this.context).toString();
         // Reverses the caller's list in place, so the caller's list is reordered as well. The row
         // at position 0 is the last element that was passed in.
         Collections.reverse(this.records);
@@ -68,7 +66,7 @@ public class RecordAdapter extends BaseAdapter {
         TextView title = (TextView) v.findViewById(R.id.title);
         ImageView onclick = (ImageView) v.findViewById(R.id.more);
 
-        desc.setText(StringBuilders.from("").append(records.get(position).artist).toString());
+        desc.setText("" + records.get(position).artist);
         id.setText("" + records.get(position).title);
         title.setText("" + records.get(position).path);
 

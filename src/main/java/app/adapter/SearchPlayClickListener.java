@@ -6,8 +6,6 @@ import android.view.View;
 import com.dorberix.songdownloader.mp3activities.ActivitySearch;
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayersearch;
 
-import common.text.StringBuilders;
-
 import java.util.HashMap;
 
 /**
@@ -37,7 +35,5 @@ public class SearchPlayClickListener implements View.OnClickListener {
         // The whole HashMap is passed as one Serializable extra under "map".
         Search_Song_Play.putExtra("map", hashMap);
         adapter.context.startActivity(Search_Song_Play);
-        String key = MusicRecyclerAdapter.visibleItems.get(position).key;
-        StringBuilders.from("").append(MusicRecyclerAdapter.visibleItems.size()).toString();
     }
 }

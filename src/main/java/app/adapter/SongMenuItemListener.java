@@ -9,8 +9,6 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import common.text.StringBuilders;
-
 import com.mp3downloaderong.songdownloader.R;
 
 import java.io.File;
@@ -33,7 +31,6 @@ public class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_info:
-                StringBuilders.from("").append(SongAdapter.items.get(holder.position).title).toString();
                 String sentTime = "" + SongAdapter.items.get(holder.position).artist;
                 String completedTime = "" + SongAdapter.items.get(holder.position).details;
                 Dialog dialog = new Dialog(holder.adapter.context);
@@ -75,7 +72,6 @@ public class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 return true;
 
             case R.id.menu_share:
-                StringBuilders.from("").append(holder.adapter.context).toString();
                 // A content:// Uri of the app's FileProvider, as the video menu shares: a file:// Uri
                 // may not leave an app that targets API 24 or later (FileUriExposedException).
                 Uri sharedPath = FileProvider.getUriForFile(holder.adapter.context, "com.mp3downloaderong.songdownloader.provider", new File(SongAdapter.items.get(holder.position).album));

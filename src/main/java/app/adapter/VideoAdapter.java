@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.model.TrackInfo;
-import common.text.StringBuilders;
 
 import com.mp3downloaderong.songdownloader.R;
 
@@ -33,7 +32,6 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
         this.items = items;
         // allItems starts as the same list object, and filtering only ever reads it.
         this.allItems = items;
-        StringBuilders.from("").append(items.toString()).toString();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 
 import app.adapter.SongAdapter;
-import common.text.StringBuilders;
 
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayeralbum;
 import com.mp3downloaderong.songdownloader.R;
@@ -25,7 +24,6 @@ public class AlbumNextClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         albumPlayer.index++;
-        StringBuilders.from("").append(albumPlayer.index).toString();
         if (albumPlayer.index <= SongAdapter.items.size() - 1) {
             albumPlayer.flag = "true".equals(SongAdapter.items.get(albumPlayer.index).favorite);
             albumPlayer.titleButton.setBackgroundResource(albumPlayer.flag ? R.drawable.ic_favorite : R.drawable.ic_favorite_border_black_24dp);

@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-import common.text.StringBuilders;
-
 import com.dorberix.songdownloader.mp3activities.Activity_AudioMediaPlayerartiest;
 import com.dorberix.songdownloader.mp3activities.Activity_SongActivityartiest;
 import com.mp3downloaderong.songdownloader.R;
@@ -26,7 +24,6 @@ public class ArtistNextClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         artistPlayer.index++;
-        StringBuilders.from("").append(artistPlayer.index).toString();
         if (artistPlayer.index <= Activity_SongActivityartiest.artistSongs.size() - 1) {
             // A null favourite shows the outline icon, the same as "false".
             if (Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).favorite != null) {
