@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -77,7 +76,6 @@ public class AlbumAdapter extends RecyclerView.Adapter {
             albumName = (TextView) v.findViewById(R.id.tv_album_name);
             songCount = (TextView) v.findViewById(R.id.tv_album_no_of_song);
             card = (CardView) v.findViewById(R.id.cv_item_album);
-            ConstraintLayout songItemBackground = (ConstraintLayout) v.findViewById(R.id.cl_song_item);
         }
     }
 

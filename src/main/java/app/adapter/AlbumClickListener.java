@@ -22,8 +22,6 @@ public class AlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        album.getAlbumName();
-
         Intent showAlbumSongs = new Intent(adapter.context, Activity_SongActivity.class);
         showAlbumSongs.putExtra("foldername", album.getAlbumName());
         adapter.context.startActivity(showAlbumSongs);

@@ -21,9 +21,7 @@ public class DeleteSongListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         boolean deleted = false;
         try {
-            String s = holder.position + "";
             File file = new File(PlaylistStore.songList.get(holder.position).get("Path"));
-            String path = PlaylistStore.songList.get(holder.position).get("Path") + "";
             file.delete();
 
             // Fallbacks: retry through the canonical path, then as an app-private file by name.

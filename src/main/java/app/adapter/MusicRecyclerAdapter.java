@@ -74,7 +74,6 @@ public class MusicRecyclerAdapter extends RecyclerView.Adapter implements Filter
             super(itemView);
             country = itemView.findViewById(R.id.country);
             name = itemView.findViewById(R.id.name);
-            ImageView imageView = itemView.findViewById(R.id.iv);
             playButton = itemView.findViewById(R.id.play);
             downloadButton = itemView.findViewById(R.id.download);
 

@@ -31,8 +31,6 @@ public class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_info:
-                String sentTime = "" + SongAdapter.items.get(holder.position).artist;
-                String completedTime = "" + SongAdapter.items.get(holder.position).details;
                 Dialog dialog = new Dialog(holder.adapter.context);
                 dialog.setContentView(R.layout.mp3infopopup);
                 // The dialog is shown before its fields are filled, so the views update while it
@@ -76,7 +74,6 @@ public class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // may not leave an app that targets API 24 or later (FileUriExposedException).
                 Uri sharedPath = FileProvider.getUriForFile(holder.adapter.context, "com.mp3downloaderong.songdownloader.provider", new File(SongAdapter.items.get(holder.position).album));
                 Intent intent = new Intent();
-                String msg = "Uri.parse(path)---" + sharedPath;
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, sharedPath);
                 intent.setType("audio/*");

@@ -74,10 +74,6 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
         desc.setText(items.get(position).title);
         id.setText(items.get(position).artist);
         title.setText(items.get(position).year);
-
-        String journalDate = "" + items.get(position).title;
-        String sentTime = "" + items.get(position).artist;
-        String completedTime = "" + items.get(position).details;
         // A new listener replaces the previous one on a recycled row and keeps this bind's
         // position.
         onclick.setOnClickListener(new VideoMenuClickListener(this, onclick, position));

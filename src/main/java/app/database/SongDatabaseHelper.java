@@ -34,9 +34,6 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
             song.title = cursor.getString(cursor.getColumnIndex("_id"));
             song.path = cursor.getString(cursor.getColumnIndex("subject"));
             song.artist = cursor.getString(cursor.getColumnIndex("description"));
-            String i = cursor.getString(cursor.getColumnIndex("_id"));
-            String song1 = cursor.getString(cursor.getColumnIndex("subject"));
-            String path = cursor.getString(cursor.getColumnIndex("description"));
             songList.add(song);
 
         }

@@ -3,7 +3,6 @@ package app.fragment;
 import android.support.v4.app.Fragment;
 
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,7 +20,6 @@ import app.prefs.MusicScanner;
 import com.mp3downloaderong.songdownloader.R;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lists every audio file in MediaStore; songs, listView and clickLocked are static, shared across
@@ -82,8 +80,6 @@ public class SongListFragment extends Fragment {
                     (MediaStore.Audio.Media.DURATION);
             int songData =  cursor.getColumnIndex
                     (MediaStore.Audio.Media.DATA);
-            int bookmark = cursor.getColumnIndex(MediaStore.Audio.Media.BOOKMARK);
-            int albumId =cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
 
             // Runs once per load, and only when the query returned at least one row.
             MusicScanner.scanTracks(getContext());
@@ -92,12 +88,6 @@ public class SongListFragment extends Fragment {
                 String currentTitle = cursor.getString(title);
                 String currentArtist = cursor.getString(artist);
                 String currentdur = cursor.getString(duration);
-                String currentSongDAta = cursor.getString(albumId);
-                // A null or non-numeric duration reads as 0, as the media store's getLong gives it.
-                int durr= (int) cursor.getLong(duration);
-                String combine = String.format("%d.%d ", TimeUnit.MILLISECONDS.toMinutes(durr),
-                        TimeUnit.MILLISECONDS.toSeconds(durr) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durr)));
-
                 String currentSongDAta1 = cursor.getString(songData);
 
                 TrackInfo trackInfo = new TrackInfo();
@@ -115,12 +105,8 @@ public class SongListFragment extends Fragment {
         if (cursor != null) {
             cursor.close();
         }
-        ArrayList<String> theNamesOfFiles = new ArrayList<String>();
         VideoAdapter songAdt = new VideoAdapter(getContext(), songs);
-        String rt = "" + songs.size();
         listView.setAdapter(songAdt);
-        Intent lini = new Intent();
-        int ch = lini.getIntExtra("ch", 1);
         // Listener set and lock cleared only after the new adapter is in place, so taps index into
         // the reloaded songs.
         listView.setOnItemClickListener(new SongListItemClickListener(this));

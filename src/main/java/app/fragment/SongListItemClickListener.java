@@ -38,10 +38,6 @@ public class SongListItemClickListener implements AdapterView.OnItemClickListene
         SongListFragment.getDatabase(fragment).insertFavorite(fragment.path, fragment.fileName);
         SongListFragment.getDatabase(fragment).insertRecent(fragment.path, fragment.fileName);
         Intent songActivity = new Intent(fragment.getContext(), Activity_AudioMediaPlayer.class);
-        String data = SongListFragment.songs.get(position).album;
-        for (int j = 0; j < SongListFragment.songs.size(); j++) {
-            String s1 = SongListFragment.songs.get(j).album;
-        }
         songActivity.putExtra("URL", SongListFragment.songs.get(position).album);
         // Position is sent as a string, e.g. 4 becomes "4".
         songActivity.putExtra("posi", position + "");

@@ -37,7 +37,6 @@ public class SongLibrary {
         try {
             // An empty media store gives an empty library.
             if (cursor.moveToFirst()) do {
-                cursor.getSong();
                 Song song = cursor.getSong();
                 int albumId = song.albumId;
                 // Artwork URI is the album art base with the album id appended; for example, album

@@ -5,10 +5,6 @@ package app.model;
  */
 public class Track {
 
-    static {
-        new Track("", -1, -1,  -1, null, "", -1, "");
-    }
-
     /**
      * Only the duration is kept; the other constructor arguments are dropped.
      */

@@ -25,8 +25,6 @@ public class PrepareTask implements Runnable {
             mp3_MusicService.getPlayer(owner.service).reset();
             try {
                 mp3_MusicService.getPlayer(owner.service).setDataSource(song.dataPath);
-                String tag = mp3_MusicService.TAG;
-                String dateAdded = "" + song.dateAdded;
                 mp3_MusicService.getPlayer(owner.service).prepareAsync();
                 // Listeners hear of the song before preparation finishes; any exception above
                 // skips this notification.

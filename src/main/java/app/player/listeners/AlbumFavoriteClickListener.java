@@ -27,7 +27,6 @@ public class AlbumFavoriteClickListener implements View.OnClickListener {
             File file=new File(albumPlayer.url);
 
             albumPlayer.label2=file.getName();
-            String col=albumPlayer.label2;
             // Removal passes only the file name and uses whichever helper is already set on the
             // activity.
             Activity_AudioMediaPlayeralbum.getPlayerHelper(albumPlayer).deleteCountry(albumPlayer.label2);
@@ -43,7 +42,6 @@ public class AlbumFavoriteClickListener implements View.OnClickListener {
             albumPlayer.label=albumPlayer.url;
             albumPlayer.label2=file.getName();
             Activity_AudioMediaPlayeralbum.getPlayerHelper(albumPlayer).insertCountry(albumPlayer.label,albumPlayer.label2);
-            String pat=albumPlayer.label;
             albumPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite);
             albumPlayer.flag = true;
         }

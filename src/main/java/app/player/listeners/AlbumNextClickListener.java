@@ -34,8 +34,6 @@ public class AlbumNextClickListener implements View.OnClickListener {
             Uri localUri = Uri.fromFile(new File(SongAdapter.items.get(albumPlayer.index).path));
             albumPlayer.mediaPlayer = MediaPlayer.create(albumPlayer, Uri.parse("" + localUri));
             albumPlayer.nowPlayingView.setText(SongAdapter.items.get(albumPlayer.index).title);
-            String nowplaying = String.valueOf(albumPlayer.index);
-            String uriString = String.valueOf(localUri);
             albumPlayer.url = SongAdapter.items.get(albumPlayer.index).path;
             albumPlayer.startPlayback();
         } else {

@@ -31,7 +31,6 @@ public class ArtistFavoriteClickListener implements View.OnClickListener {
             artistPlayer.label2=file.getName();
             // Removal passes only the file name and uses whichever helper is already set.
             Activity_AudioMediaPlayerartiest.getPlayerHelper(artistPlayer).deleteCountry(artistPlayer.label2);
-            String col=artistPlayer.label2;
             artistPlayer.flag = false;
         } else {
             Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).favorite = "true";
@@ -43,7 +42,6 @@ public class ArtistFavoriteClickListener implements View.OnClickListener {
             artistPlayer.label=artistPlayer.url;
             artistPlayer.label2=file.getName();
             Activity_AudioMediaPlayerartiest.getPlayerHelper(artistPlayer).insertCountry(artistPlayer.label,artistPlayer.label2);
-            String pat=artistPlayer.label;
             artistPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite);
             artistPlayer.flag = true;
         }

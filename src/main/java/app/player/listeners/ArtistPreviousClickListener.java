@@ -42,8 +42,6 @@ public class ArtistPreviousClickListener implements View.OnClickListener {
             Uri localUri = Uri.fromFile(new File(Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).path));
             artistPlayer.mediaPlayer = MediaPlayer.create(artistPlayer, Uri.parse("" + localUri));
             artistPlayer.nowPlayingView.setText(Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).title);
-            String nowplaying = String.valueOf(artistPlayer.index);
-            String uriString = String.valueOf(localUri);
             artistPlayer.url = Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).path;
             artistPlayer.startPlayback();
         } else {

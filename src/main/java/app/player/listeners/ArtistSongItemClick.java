@@ -41,13 +41,10 @@ public class ArtistSongItemClick implements AdapterView.OnItemClickListener {
         Activity_SongActivityartiest.getArtistDatabase(activity).insertFavorite(activity.selectedAlbumArtist, activity.selectedArtistName);
         Activity_SongActivityartiest.getArtistDatabase(activity).insertRecent(activity.selectedAlbumArtist, activity.selectedArtistName);
 
-        String selected_url2 = "" + position;
         Intent b = new Intent(activity.getApplication(), Activity_AudioMediaPlayerartiest.class);
         String selected_url = Activity_SongActivityartiest.artistSongs.get(position).path;
         b.putExtra("URL", selected_url);
         b.putExtra("posi", "" + position);
         activity.startActivity(b);
-
-        String selected_url1 = "" + position;
     }
 }

@@ -27,7 +27,6 @@ public class AudioFavoriteClickListener implements View.OnClickListener {
             File file=new File(player.url);
 
             player.label2=file.getName();
-            String col=player.label2;
             // Removal passes only the file name, while adding below passes both the full path and
             // the name.
             Activity_AudioMediaPlayeradd.getPlayerHelper(player).deleteCountry(player.label2);
@@ -40,8 +39,6 @@ public class AudioFavoriteClickListener implements View.OnClickListener {
             player.label=player.url;
             player.label2=file.getName();
             player.getPlayerHelper(player).insertCountry(player.label,player.label2);
-            String col=player.label2;
-            String pat=player.label;
             player.titleButton.setBackgroundResource(R.drawable.ic_favorite);
             player.flag = true;
         }

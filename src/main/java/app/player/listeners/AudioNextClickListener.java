@@ -23,7 +23,6 @@ public class AudioNextClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         player.index++;
-        String pos = new StringBuilder().append("").append(player.index).toString();
         if (player.index <= Activity_Itemlayout.items.size() - 1) {
             // A null favourite shows the same outline icon as "false".
             if (Activity_Itemlayout.items.get(player.index).favorite != null) {
@@ -44,7 +43,6 @@ public class AudioNextClickListener implements View.OnClickListener {
             Uri localUri = Uri.fromFile(new File(Activity_Itemlayout.items.get(player.index).path));
             player.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + localUri));
             player.nowPlayingView.setText(Activity_Itemlayout.items.get(player.index).artist);
-            String nowplaying = String.valueOf(player.index);
             player.startPlayback();
         } else {
             player.index = Activity_Itemlayout.items.size() - 1;

@@ -43,7 +43,6 @@ public class AudioPreviousClickListener implements View.OnClickListener {
             Uri localUri = Uri.fromFile(new File(Activity_Itemlayout.items.get(player.index).path));
             player.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + localUri));
             player.nowPlayingView.setText(Activity_Itemlayout.items.get(player.index).artist);
-            String nowplaying = String.valueOf(player.index);
             player.startPlayback();
         } else {
             player.index = 0;

@@ -19,16 +19,9 @@ public class ItemLayoutItemClick implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String url = "";
-        if (Activity_Itemlayout.items.get(i).favorite != null) {
-            String flag = Activity_Itemlayout.items.get(i).favorite;
-            if(flag.equals("true")) {
-            } else {
-            }
-        }
         // Position i indexes the static items list, so that list must stay in the same order as
         // the adapter's rows.
-        url = Activity_Itemlayout.items.get(i).path;
+        String url = Activity_Itemlayout.items.get(i).path;
         Intent b = new Intent(itemLayout.getApplicationContext(), Activity_AudioMediaPlayeradd.class);
         b.putExtra("URL", url);
         // The position travels as a string, e.g. "3", not as an int extra.

@@ -22,9 +22,6 @@ public class NextTrackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String currentIndex=activity.trackIndex+"";
-        String trackCount=PlaylistStore.songList.size()+"";
-
         // The index advances first; past the last track it is pulled back to the last one and
         // nothing is played.
         int nextIndex=++activity.trackIndex;
@@ -33,9 +30,8 @@ public class NextTrackListener implements View.OnClickListener {
             Activity_AudioMediaPlayersecond.mediaPlayer.release();
             String path= PlaylistStore.songList.get(activity.trackIndex)
                     .get("Path") + "";
-            String title= new StringBuilder("")
-                    .append(PlaylistStore.songList.get(activity.trackIndex)
-                            .get("Title")).toString();
+            String title= PlaylistStore.songList.get(activity.trackIndex)
+                    .get("Title") + "";
 
 
             Uri uri= Uri.parse(path + "");
@@ -47,8 +43,6 @@ public class NextTrackListener implements View.OnClickListener {
             activity.path=path;
             activity.findViewById(R.id.title).setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             activity.flag=false;
-            String newIndex=activity.trackIndex+"";
-            String uriText= uri+ "";
 
             activity.startPlayback();
         }

@@ -21,7 +21,6 @@ public class PlayerFavoriteClick implements View.OnClickListener {
     public void onClick(View arg0) {
         // flag says whether the current song is a favorite; the icon and flag change together.
         if (player.flag) {
-            String selected_url1 = "" + player.index;
             VideoAdapter.items.get(player.index).favorite = "false";
             Activity_AudioMediaPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             File f = new File(player.url);
@@ -29,10 +28,8 @@ public class PlayerFavoriteClick implements View.OnClickListener {
             // Removal is keyed by file name, so files with the same name in different folders
             // share one entry.
             player.playerHelper.deleteCountry(player.label2);
-            String name = player.label2;
             player.flag = false;
         } else {
-            String selected_url1 = "" + player.index;
             VideoAdapter.items.get(player.index).favorite = "true";
             File f = new File(player.url);
             player.path = player.url;

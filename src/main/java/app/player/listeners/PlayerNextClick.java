@@ -23,7 +23,6 @@ public class PlayerNextClick implements View.OnClickListener {
         // Incremented before the bounds check; past the end it is pulled back to the last index.
         player.index++;
         if (player.index <= VideoAdapter.items.size() - 1) {
-            String selected_url2 = "" + player.index;
             player.flag = "true".equals(VideoAdapter.items.get(player.index).favorite);
             Activity_AudioMediaPlayer.titleButton.setBackgroundResource(player.flag ? R.drawable.ic_favorite : R.drawable.ic_favorite_border_black_24dp);
             // The old player is stopped and released before its static reference is replaced.
@@ -33,8 +32,6 @@ public class PlayerNextClick implements View.OnClickListener {
 
             Activity_AudioMediaPlayer.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + u2));
             Activity_AudioMediaPlayer.nowPlayingView.setText(VideoAdapter.items.get(player.index).title);
-            String postinurl2 = String.valueOf(player.index);
-            String posurl2 = String.valueOf(u2);
             player.url = VideoAdapter.items.get(player.index).path;
             player.startPlayback();
         } else {

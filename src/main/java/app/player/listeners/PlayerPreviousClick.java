@@ -45,8 +45,6 @@ public class PlayerPreviousClick implements View.OnClickListener {
 
             Activity_AudioMediaPlayer.mediaPlayer = MediaPlayer.create(player, Uri.parse("" + u3));
             Activity_AudioMediaPlayer.nowPlayingView.setText(VideoAdapter.items.get(player.index).title);
-            String postinurl3 = String.valueOf(player.index);
-            String posurl3 = String.valueOf(u3);
             player.url = VideoAdapter.items.get(player.index).path;
             player.startPlayback();
         } else {

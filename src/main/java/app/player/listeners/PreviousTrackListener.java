@@ -22,8 +22,6 @@ public class PreviousTrackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String currentIndex=activity.trackIndex+"";
-
         // The index moves back first; below zero it is reset to 0 and nothing is played.
         int previousIndex=--activity.trackIndex;
         if (previousIndex>=0){
@@ -31,9 +29,8 @@ public class PreviousTrackListener implements View.OnClickListener {
             Activity_AudioMediaPlayersecond.mediaPlayer.release();
             String path= PlaylistStore.songList.get(activity.trackIndex)
                     .get("Path") + "";
-            String title= new StringBuilder("")
-                    .append(PlaylistStore.songList.get(activity.trackIndex)
-                            .get("Title")).toString();
+            String title= PlaylistStore.songList.get(activity.trackIndex)
+                    .get("Title") + "";
 
 
             Uri uri= Uri.parse(path + "");
@@ -45,8 +42,6 @@ public class PreviousTrackListener implements View.OnClickListener {
             activity.path=path;
             activity.findViewById(R.id.title).setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             activity.flag=false;
-            String newIndex=activity.trackIndex+"";
-            String uriText= uri+ "";
 
             activity.startPlayback();
         }

@@ -8,8 +8,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 
 // Downloads the search response as text and hands it to the activity.
 public class SearchFetchTask extends AsyncTask<Void, Void, String> {
@@ -25,7 +23,6 @@ public class SearchFetchTask extends AsyncTask<Void, Void, String> {
     @Override
     public String doInBackground(Void... arg0) {
         // Runs off the main thread; any failure is caught here.
-        Map<String, String> headers = new HashMap<String, String>();
         try {
             String adrs = ActivitySearch.getSearchUrl(search);
             HttpURLConnection urlConnection;
@@ -53,7 +50,6 @@ public class SearchFetchTask extends AsyncTask<Void, Void, String> {
             }
             reader.close();
 
-            String result = sb.toString();
             return sb.toString();
         } catch (Exception e) {
             // On failure showProducts gets an empty response, so it lists nothing.

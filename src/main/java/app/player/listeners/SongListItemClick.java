@@ -41,12 +41,10 @@ public class SongListItemClick implements AdapterView.OnItemClickListener {
         // The same pick is stored both as favorite and as recent.
         Activity_SongActivity.getDatabase(activity).insertFavorite(activity.selectedAlbum, activity.selectedArtist);
         Activity_SongActivity.getDatabase(activity).insertRecent(activity.selectedAlbum, activity.selectedArtist);
-        String selected_url2 = "" + position;
         Intent b = new Intent(activity, Activity_AudioMediaPlayeralbum.class);
         String selected_url = Activity_SongActivity.songs.get(position).path;
         b.putExtra("URL", selected_url);
         b.putExtra("posi", "" + position);
         activity.startActivity(b);
-        String selected_url1 = "" + position;
     }
 }

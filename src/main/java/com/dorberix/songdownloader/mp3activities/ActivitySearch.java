@@ -108,7 +108,6 @@ public class ActivitySearch extends Activity {
      * @param json contains song search resource/s
      */
     public void showProducts(String json, int success) {
-        String responseText = json.toString();
         // Any other success value leaves the list, the adapter and the dialog as they are.
         if (success == 1) {
             /** Dismiss the progress Dialog after the response **/
@@ -148,8 +147,6 @@ public class ActivitySearch extends Activity {
                 /** Refresh / Set Recycler adapter with songs collection **/
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-
-                String size = "" + searchResults.size();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

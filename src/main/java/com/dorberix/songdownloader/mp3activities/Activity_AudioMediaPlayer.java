@@ -147,7 +147,6 @@ public class Activity_AudioMediaPlayer extends Activity implements SeekBar.OnSee
         // "posi" must be a decimal integer string. parseInt throws NumberFormatException on null
         // or other text.
         index = Integer.parseInt(position);
-        String indexText = "" + index;
 
         // The same string is parsed as a Uri for playback and treated as a file path only to show
         // its last segment as the title.
@@ -168,7 +167,6 @@ public class Activity_AudioMediaPlayer extends Activity implements SeekBar.OnSee
         titleButton.setOnClickListener(new PlayerFavoriteClick(this));
         nowPlayingView.setText(f.getName());
 
-        String uriText = "" + myUri;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.release();
         // MediaPlayer.create returns null when the source cannot be prepared.

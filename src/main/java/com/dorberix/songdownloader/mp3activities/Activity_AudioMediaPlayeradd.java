@@ -183,7 +183,6 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
         }
 
         titleButton.setOnClickListener(new AudioFavoriteClickListener(this));
-        String indexText = "" + index;
 
         // The string serves as a Uri for playback and as a path only for the displayed file name.
         Uri myUri = Uri.parse(url);
@@ -191,7 +190,6 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
 
         nowPlayingView.setText(f.getName());
 
-        String uriText = "" + myUri;
 
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -167,7 +167,6 @@ public class Activity_AudioMediaPlayeralbum extends Activity implements SeekBar.
         // "posi" must be a decimal integer string. parseInt throws NumberFormatException on null
         // or other text.
         index = Integer.parseInt(position);
-        String indexText = "" + index;
 
 
         // Parsed as a Uri for playback. The File is used only for its last path segment as the
@@ -177,7 +176,6 @@ public class Activity_AudioMediaPlayeralbum extends Activity implements SeekBar.
 
         nowPlayingView.setText(f.getName());
 
-        String uriText = "" + myUri;
         // MediaPlayer.create returns null when the source cannot be prepared.
         mediaPlayer = MediaPlayer.create(this, myUri);
         if (mediaPlayer == null) {

@@ -175,7 +175,6 @@ public class Activity_AudioMediaPlayerartiest extends Activity implements SeekBa
 
         }
         titleButton.setOnClickListener(new ArtistFavoriteClickListener(this));
-        String indexText = "" + index;
 
         // Parsed as a Uri for playback. The File is used only to show the last path segment as the
         // title.
@@ -184,7 +183,6 @@ public class Activity_AudioMediaPlayerartiest extends Activity implements SeekBa
 
         nowPlayingView.setText(f.getName());
 
-        String uriText = "" + myUri;
         // MediaPlayer.create returns null if the source cannot be prepared.
         mediaPlayer = MediaPlayer.create(this, myUri);
         if (mediaPlayer == null) {

@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.adapter.PlaylistStore;
 import app.database.SongDbAccess;
 import app.player.listeners.FavoriteClickListener;
 import app.player.listeners.NextTrackListener;
@@ -93,7 +92,6 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
     Uri uri = Uri.parse(path);
     
 
-    new StringBuilder("").append(trackIndex).toString();
     // create returns a prepared player, or null if the path cannot be opened.
     mediaPlayer = MediaPlayer.create(this, uri);
     if (mediaPlayer == null) {
@@ -151,8 +149,6 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
 	  if (fromUser) {
 		  mediaPlayer.seekTo(progress);
 		  seekBar.setProgress(progress);
-
-		  String progress_s = "" + progress;
 	  }
   }
 
@@ -167,22 +163,6 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
 	  // already set here.
 	  handler.postDelayed(progressRunnable, 100);
 
-	  if (mediaPlayer == null) {
-		  String path2 = new StringBuilder("")
-				  .append(
-						  PlaylistStore.songList.get(trackIndex).get("Path"))
-						  .toString();
-		  String path_uri = new StringBuilder("")
-				  .append(
-						  PlaylistStore.songList.get(trackIndex).get("Title"))
-						  .toString();
-
-
-		  Uri uri2 = Uri.parse(path2);
-		  mediaPlayer = MediaPlayer.create(this, uri2);
-		  trackIndex++;
-	  }
-	  
 	  // Formats the duration as mm:ss. For example, 245000 ms is 4 min and 5 s, shown as "04:05".
 	  durationText.setText((String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()), (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()))))));
 

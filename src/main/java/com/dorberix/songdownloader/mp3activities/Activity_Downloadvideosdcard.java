@@ -84,11 +84,9 @@ public class Activity_Downloadvideosdcard extends AppCompatActivity {
           file.getName().endsWith(".3gp") ||
           file.getName().endsWith(".mp4")
           ) { // You can add more media formats here
-          new StringBuilder("===Path===").append( file.getAbsolutePath() ).toString();
           // The Notifier receives each matching file's absolute path through onError and its name
           // through onInfo.
           mediaIndex.onError( file.getAbsolutePath() );
-          String getTitle = "===Name===" + file.getName();
           mediaIndex.onInfo( file.getName() );
           HashMap<String, String> temp = new HashMap<String, String>();
           // Each entry holds the keys "Path" and "Title", the same keys the second player reads.
@@ -97,7 +95,6 @@ public class Activity_Downloadvideosdcard extends AppCompatActivity {
           result.add(temp);
         }
       }
-    new StringBuilder("===List===").append(result.size()).toString();
     return result;
   }
   
@@ -114,10 +111,8 @@ public class Activity_Downloadvideosdcard extends AppCompatActivity {
     // The folder path is fixed as /storage/emulated/0/<app_name>/.
     folder = new File( new StringBuilder("/storage/emulated/0/").append(getResources().getString(R.string.app_name)).append("/").toString() );
 
-    String uri = new String("/sdcard/");
     videoList = listMediaFiles(folder);
 
-    new StringBuilder("").append(videoList).toString();
     adapter = new PlaylistStore( Activity_Downloadvideosdcard.this, videoList);
     videoListView.setAdapter( adapter );
 

@@ -70,9 +70,6 @@ public class Activity_Playlistactivity extends AppCompatActivity {
       appdetail.title = cursor.getString(cursor.getColumnIndex("_id"));
       appdetail.path = cursor.getString(cursor.getColumnIndex("subject"));
       appdetail.artist = cursor.getString(cursor.getColumnIndex("description"));
-      String id =cursor.getString(cursor.getColumnIndex("_id"));
-      String value = cursor.getString(cursor.getColumnIndex("subject"));
-      String description = cursor.getString(cursor.getColumnIndex("description"));
       dataArry.add(appdetail);
     }
     cursor.close();

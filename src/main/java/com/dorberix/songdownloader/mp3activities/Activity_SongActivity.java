@@ -3,7 +3,6 @@ package com.dorberix.songdownloader.mp3activities;
 import android.support.v7.app.AppCompatActivity;
 
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,18 +48,12 @@ public class Activity_SongActivity extends AppCompatActivity  {
             int artistIndex = cursor.getColumnIndex("artist");
             int durationIndex = cursor.getColumnIndex("duration");
             int dataIndex = cursor.getColumnIndex("_data");
-            cursor.getColumnIndex("bookmark");
             int albumIndex = cursor.getColumnIndex("album");
-            String.valueOf(cursor.getColumnIndex("artist"));
 
             do {
                 String title = cursor.getString(titleIndex);
-                cursor.getString(artistIndex);
                 String album = cursor.getString(albumIndex);
                 String artist = cursor.getString(artistIndex);
-                String titleText = "" + title;
-                String albumText = "" + album;
-                String artistText = "" + artist;
                 // A missing or non-numeric duration reads as 0, as the media store's getLong gives it.
                 long duration = cursor.getLong(durationIndex);
                 // The part before the dot is whole minutes, e.g. 185000 ms gives 3.
@@ -94,11 +87,9 @@ public class Activity_SongActivity extends AppCompatActivity  {
      * call builds a new adapter over the same static list.
      */
     public void showSongs() {
-        new ArrayList<>();
         this.loadSongs();
         SongAdapter adapter = new SongAdapter(this, songs);
         songListView.setAdapter(adapter);
-        new Intent().getIntExtra("ch", 1);
         songListView.setOnItemClickListener(new SongListItemClick(this));
         this.loaded = false;
 
@@ -113,7 +104,6 @@ public class Activity_SongActivity extends AppCompatActivity  {
         // With no "foldername" extra, folderName is null, no album matches and the list stays
         // empty.
         this.folderName = this.getIntent().getStringExtra("foldername");
-        String name = this.folderName;
         this.showSongs();
     }
 

@@ -3,7 +3,6 @@ package com.dorberix.songdownloader.mp3activities;
 import android.support.v7.app.AppCompatActivity;
 
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,18 +52,12 @@ public class Activity_SongActivityartiest extends AppCompatActivity{
             int artistIndex = cursor.getColumnIndex("artist");
             int durationIndex = cursor.getColumnIndex("duration");
             int dataIndex = cursor.getColumnIndex("_data");
-            cursor.getColumnIndex("bookmark");
             int albumIndex = cursor.getColumnIndex("album");
-            String.valueOf(cursor.getColumnIndex("artist"));
 
             do {
                 String title = cursor.getString(titleIndex);
-                cursor.getString(artistIndex);
                 String album = cursor.getString(albumIndex);
                 String artist = cursor.getString(artistIndex);
-                String titleText = "" + title;
-                String albumText = "" + album;
-                String artistText = "" + artist;
                 // A missing or non-numeric duration reads as 0, as the media store's getLong gives it.
                 long duration = cursor.getLong(durationIndex);
                 // Whole minutes go before the dot, e.g. 61000 ms gives 1.
@@ -92,11 +85,9 @@ public class Activity_SongActivityartiest extends AppCompatActivity{
      * adapter on the shared static list view.
      */
     public void showArtistSongs() {
-        new ArrayList<>();
         this.loadArtistSongs();
         SongAdapter adapter = new SongAdapter(this, artistSongs);
         artistListView.setAdapter(adapter);
-        new Intent().getIntExtra("ch", 1);
         artistListView.setOnItemClickListener(new ArtistSongItemClick(this));
         this.artistLoaded = false;
 
@@ -117,7 +108,6 @@ public class Activity_SongActivityartiest extends AppCompatActivity{
         // The artist arrives under the "foldername" key. Without that extra, artistName is null
         // and no row matches.
         this.artistName = this.getIntent().getStringExtra("foldername");
-        String name = this.artistName;
         this.showArtistSongs();
     }
 
