@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -46,7 +47,7 @@ public class DownloadClickListener implements View.OnClickListener {
         request.setDestinationUri(Uri.parse(path2));
         // The system notification stays visible after the download completes.
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        DownloadManager manager = (DownloadManager) adapter.context.getSystemService(adapter.context.DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager) adapter.context.getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(request);
 
         Toast.makeText(adapter.context, "Download Started", Toast.LENGTH_LONG).show();

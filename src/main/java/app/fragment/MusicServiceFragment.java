@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.support.v4.app.Fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public abstract class MusicServiceFragment extends Fragment {
             super.onStart();
             serviceIntent = new Intent(getActivity(), mp3_MusicService.class);
             serviceIntent.setAction("");
-            getActivity().bindService(serviceIntent, connection, 0x0001);
+            getActivity().bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
             // Started as well as bound, so it also needs the stopService call to end the started
             // state.
             getActivity().startService(serviceIntent);

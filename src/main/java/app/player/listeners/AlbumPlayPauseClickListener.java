@@ -41,7 +41,7 @@ public class AlbumPlayPauseClickListener implements View.OnClickListener {
         progressBar.setProgress(mediaPlayer.getCurrentPosition());
         // Elapsed time as mm:ss: whole minutes, then the remaining seconds. For example, 61500 ms
         // gives 1 min and 61 - 60 = 1 s, so "01:01".
-        albumPlayer.bufferDurationView.setText(String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())))}));
+        albumPlayer.bufferDurationView.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()))));
         // Every tap, pause included, posts another updater run 100 ms later.
         handler.postDelayed(getProgressUpdater(albumPlayer), 100L);
 

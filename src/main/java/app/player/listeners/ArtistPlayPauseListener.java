@@ -40,7 +40,7 @@ public class ArtistPlayPauseListener implements View.OnClickListener {
         }
         progressBar.setProgress(mediaPlayer.getCurrentPosition());
         // Elapsed time as mm:ss: whole minutes, then the remaining seconds.
-        artistPlayer.bufferDurationView.setText(String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())))}));
+        artistPlayer.bufferDurationView.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()))));
         // Every tap, pause included, posts another updater run 100 ms later.
         handler.postDelayed(getProgressRunnable(artistPlayer), 100L);
 

@@ -30,7 +30,7 @@ public class ArtistProgressRunnable implements Runnable {
             progressBar.setProgress(mediaPlayer.getCurrentPosition());
             // Posted again on every run, until mediaPlayer is null.
             handler.postDelayed(this, 100L);
-            bufferDurationView.setText(String.format("%02d:%02d", new Object[]{TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()))}));
+            bufferDurationView.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()))));
             // The track counts as finished once the elapsed time text equals the duration text
             if (bufferDurationView.getText().equals(durationView.getText())) {
                 // Rewinds and pauses rather than stopping, so play resumes from 00:00.

@@ -42,7 +42,7 @@ public class AudioPlayPauseClickListener implements View.OnClickListener {
         progressBar.setProgress(mediaPlayer.getCurrentPosition());
         // Elapsed time as mm:ss, whole minutes first, then the seconds left over: 125000 ms gives
         // 2 min and 125 - 120 = 5 s, so "02:05".
-        player.bufferDurationView.setText(String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())))}));
+        player.bufferDurationView.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()))));
         // Every tap, pause included, posts another updater run 100 ms later.
         handler.postDelayed(getProgressUpdater(player), 100);
 

@@ -31,7 +31,7 @@ public class AudioProgressUpdater implements Runnable {
             // Posted again on every run, so the loop keeps going after pause or end of track and
             // stops only once mediaPlayer is null.
             handler.postDelayed(this, 100L);
-            bufferDurationView.setText(String.format("%02d:%02d", new Object[]{TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()))}));
+            bufferDurationView.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()))));
             // The track counts as finished once the elapsed time text equals the duration text
             if (bufferDurationView.getText().equals(durationView.getText())) {
                 // Rewinds and pauses instead of stopping, so the next play starts from 00:00 on

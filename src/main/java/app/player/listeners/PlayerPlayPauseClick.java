@@ -32,15 +32,15 @@ public class PlayerPlayPauseClick implements View.OnClickListener {
             Activity_AudioMediaPlayer.mediaPlayer.start();
             // The seek bar maximum is set only when starting, so it follows the current song's
             // duration in milliseconds.
-            Activity_AudioMediaPlayer.progressBar.setMax((int) Activity_AudioMediaPlayer.mediaPlayer.getDuration());
+            Activity_AudioMediaPlayer.progressBar.setMax(Activity_AudioMediaPlayer.mediaPlayer.getDuration());
         }
         // Runs in both branches, so pausing also shows the exact stop position.
         Activity_AudioMediaPlayer.progressBar.setProgress(Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition());
         // Elapsed time as mm:ss
         Activity_AudioMediaPlayer.bufferDurationView.setText(String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes((long) Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition()),
+                TimeUnit.MILLISECONDS.toMinutes(Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition()),
                 DurationFormatter.remainderSeconds(TimeUnit.MILLISECONDS, Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition(),
-                        TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds((long) Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition()))));
+                        TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition()))));
         // Starts periodic refresh after 100 ms; every click posts another callback.
         Activity_AudioMediaPlayer.handler.postDelayed(Activity_AudioMediaPlayer.getProgressUpdater(player), 100);
     }

@@ -21,9 +21,9 @@ public class ProgressUpdater implements java.lang.Runnable {
 			Activity_AudioMediaPlayer.handler.postDelayed(this, 100);
 			// %02d pads to at least two digits without truncating, so 125 minutes shows as "125".
 			Activity_AudioMediaPlayer.bufferDurationView.setText(String.format("%02d:%02d",
-					TimeUnit.MILLISECONDS.toMinutes((long) Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition()),
+					TimeUnit.MILLISECONDS.toMinutes(Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition()),
 					DurationFormatter.remainderSeconds(TimeUnit.MILLISECONDS, Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition(),
-							TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds((long) Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition()))));
+							TimeUnit.MINUTES, TimeUnit.MILLISECONDS.toSeconds(Activity_AudioMediaPlayer.mediaPlayer.getCurrentPosition()))));
 			// Compares formatted mm:ss strings, so the end triggers anywhere within the song's
 			// last displayed second.
 			if (Activity_AudioMediaPlayer.bufferDurationView.getText().equals(Activity_AudioMediaPlayer.durationView.getText())) {

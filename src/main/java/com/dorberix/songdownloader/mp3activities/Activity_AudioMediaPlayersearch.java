@@ -65,11 +65,11 @@ public class Activity_AudioMediaPlayersearch extends Activity implements SeekBar
 	     seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.purpur), PorterDuff.Mode.SRC_IN);
 	     // The "map" extra must be a HashMap<String, String> carrying "mp3", "Position" and
 	     // "name". Each key is read from a fresh getSerializableExtra call.
-	     songUrl=(String) ((HashMap<String, String>)intent.getSerializableExtra("map")).get("mp3");
-	   String    id =(String) ((HashMap<String, String>)intent.getSerializableExtra("map")).get("Position");
+	     songUrl=((HashMap<String, String>)intent.getSerializableExtra("map")).get("mp3");
+	   String    id =((HashMap<String, String>)intent.getSerializableExtra("map")).get("Position");
 	   // "Position" must parse as an integer, or onCreate throws.
 	   int i=Integer.parseInt(id);
-	   String name = (String) ((HashMap<String, String>)intent.getSerializableExtra("map")).get("name");
+	   String name = ((HashMap<String, String>)intent.getSerializableExtra("map")).get("name");
 	
 	   // The stream address is ApiConfig.baseUrl followed directly by the "mp3" value. No
 	   // separator is inserted between them.

@@ -83,9 +83,9 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
 
     // The "map" extra must carry "Path", "Title" and "Position". "Position" must parse as an
     // integer, or onCreate throws.
-    path=(String) ((HashMap<String, String>)intent.getSerializableExtra("map")).get("Path");
-    String songTitle=(String) ((HashMap<String, String>)intent.getSerializableExtra("map")).get("Title");
-    trackIndex=(Integer.parseInt((String) ((HashMap<String, String>) intent.getSerializableExtra("map")).get("Position")));
+    path=((HashMap<String, String>)intent.getSerializableExtra("map")).get("Path");
+    String songTitle=((HashMap<String, String>)intent.getSerializableExtra("map")).get("Title");
+    trackIndex=Integer.parseInt(((HashMap<String, String>) intent.getSerializableExtra("map")).get("Position"));
     
     titleText.setText(songTitle);
     

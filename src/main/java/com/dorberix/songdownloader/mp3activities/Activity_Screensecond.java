@@ -3,8 +3,10 @@ package com.dorberix.songdownloader.mp3activities;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.text.Html;
@@ -36,17 +38,17 @@ public class Activity_Screensecond extends Activity {
     public RelativeLayout imageLayout6;
 
     /**
-     * Returns true when either storage permission already reads as granted (0). Otherwise it asks
+     * Returns true when either storage permission is already granted. Otherwise it asks
      * for both under request code 100 and returns false; the answer arrives later in
      * onRequestPermissionsResult.
      */
     public boolean checkStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // Code 100 must stay equal to the one checked in onRequestPermissionsResult, or the answer
         // is ignored there.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
         return false;
     }
 
@@ -89,13 +91,13 @@ public class Activity_Screensecond extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults lines up by index with permissions; -1 is the platform's denied value.
+        // grantResults lines up by index with permissions.
         if (requestCode == 100) {
             int count = permissions.length;
 
             for(int index = 0; index < count; ++index) {
                 String permission = permissions[index];
-                if (grantResults[index] == -1) {
+                if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                     // Denied for good: offer a way to the settings, otherwise ask again
                     if (!this.shouldShowRequestPermissionRationale(permission)) {
                         // A positive duration is taken as milliseconds, so the bar stays up about
