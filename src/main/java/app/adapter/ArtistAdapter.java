@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * List adapter for artists, one row per AlbumList; a tap opens the artist's songs. The artist
- * name is the first song's title, which holds the media store artist (see SongCursor).
+ * name is the first song's artist.
  */
 public class ArtistAdapter extends RecyclerView.Adapter {
     public List<AlbumList> artists;
@@ -44,7 +44,7 @@ public class ArtistAdapter extends RecyclerView.Adapter {
         for (Album album : artist.albums) {
             songCount += album.getSongCount();
         }
-        artistHolder.artistName = artist.getFirstSongTitle();
+        artistHolder.artistName = artist.getFirstSongArtist();
         artistHolder.name.setText(artistHolder.artistName);
         artistHolder.songCount.setText(songCount + " songs");
         artistHolder.image.setImageResource(R.drawable.love);

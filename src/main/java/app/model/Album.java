@@ -3,7 +3,7 @@ package app.model;
 import java.util.ArrayList;
 
 /**
- * Songs sharing an album; year, artwork and name are read from the first song.
+ * Songs sharing an album; artist id, artwork and name are read from the first song.
  */
 public class Album {
     public final ArrayList<Song> songs;
@@ -13,11 +13,11 @@ public class Album {
     }
 
     /**
-     * An empty album reports year 0 and a single space for artwork and name.
+     * An empty album reports artist id 0 and a single space for artwork and name.
      */
-    public int getYear() {
+    public int getArtistId() {
         if (songs.size() > 0) {
-            return songs.get(0).year;
+            return songs.get(0).artistId;
         }
         return 0;
     }

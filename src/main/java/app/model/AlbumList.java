@@ -12,11 +12,11 @@ public class AlbumList {
     /**
      * Returns an empty string when there is no album or the first album has no songs.
      */
-    public String getFirstSongTitle() {
+    public String getFirstSongArtist() {
         if (albums.size() > 0) {
             Album album = albums.get(0);
             if (album.songs.size() > 0) {
-                return album.songs.get(0).getTitle();
+                return album.songs.get(0).getArtist();
             }
         }
         return "";

@@ -4,35 +4,35 @@ package app.model;
  * Keeps the subset of media store fields that the app reads.
  */
 public class Song {
-    public String artist;
     public String title;
+    public String artist;
     public String albumName;
     public String artworkUri;
     public String dataPath;
     public int albumId;
-    public int year;
-    public long dateAdded;
+    public int artistId;
+    public long bookmark;
 
 
     /**
-     * Stores only artist, title, album, artwork, path, album id, year and date added; the other
+     * Stores only title, artist, album, artwork, path, album id, artist id and bookmark; the other
      * arguments are ignored.
      */
-    public Song(int id, String artist, String title, String genre, String album, String artwork,
-                String path, int track, int duration, long size, long dateModified,
-                long artistId, int albumId, int year, long dateAdded) {
-        this.artist = artist;
+    public Song(int id, String title, String artist, String composer, String album, String artwork,
+                String path, int track, int year, long duration, long dateModified,
+                long dateAdded, int albumId, int artistId, long bookmark) {
         this.title = title;
+        this.artist = artist;
         this.albumName = album;
         this.artworkUri = artwork;
         this.dataPath = path;
         this.albumId = albumId;
-        this.year = year;
-        this.dateAdded = dateAdded;
+        this.artistId = artistId;
+        this.bookmark = bookmark;
 
     }
 
-    public String getTitle() {
-        return title;
+    public String getArtist() {
+        return artist;
     }
 }

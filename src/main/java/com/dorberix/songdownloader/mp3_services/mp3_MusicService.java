@@ -63,16 +63,15 @@ public class mp3_MusicService extends Service {
 
     /**
      * One AlbumList per artist, in library order, holding that artist's songs grouped by album: each
-     * Album is made of just that artist's songs of one album. A song's artist is its title (see
-     * SongCursor).
+     * Album is made of just that artist's songs of one album.
      */
     public List<AlbumList> getArtists() {
         Map<String, Map<Integer, ArrayList<Song>>> byArtist = new LinkedHashMap<>();
         for (Song song : SongLibrary.getInstance(this).songs) {
-            if (!byArtist.containsKey(song.getTitle())) {
-                byArtist.put(song.getTitle(), new LinkedHashMap<Integer, ArrayList<Song>>());
+            if (!byArtist.containsKey(song.getArtist())) {
+                byArtist.put(song.getArtist(), new LinkedHashMap<Integer, ArrayList<Song>>());
             }
-            Map<Integer, ArrayList<Song>> albums = byArtist.get(song.getTitle());
+            Map<Integer, ArrayList<Song>> albums = byArtist.get(song.getArtist());
             if (!albums.containsKey(song.albumId)) {
                 albums.put(song.albumId, new ArrayList<Song>());
             }

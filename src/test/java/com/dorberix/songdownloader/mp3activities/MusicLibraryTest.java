@@ -342,9 +342,8 @@ public class MusicLibraryTest {
     public void libraryStepsInTitleOrderAndGroupsAlbumsById() {
         SongLibrary library = SongLibrary.getInstance(app);
         List<Song> songs = library.songs;
-        // SongCursor hands the media-store title to Song.artist.
-        assertEquals("Beta", library.getNextSong(songs.get(0)).artist);
-        assertEquals("Delta", library.getPreviousSong(songs.get(3)).artist);
+        assertEquals("Beta", library.getNextSong(songs.get(0)).title);
+        assertEquals("Delta", library.getPreviousSong(songs.get(3)).title);
         assertTrue(songs.contains(library.getNextSong(songs.get(3))));
         assertTrue(songs.contains(library.getPreviousSong(songs.get(0))));
         assertEquals(path("delta"), library.getSongById(3).dataPath);
@@ -355,7 +354,7 @@ public class MusicLibraryTest {
         for (Album album : library.getAlbums()) {
             String titles = "";
             for (Song song : album.songs) {
-                titles += song.artist + " ";
+                titles += song.title + " ";
             }
             albums.put(album.getAlbumName(), titles);
         }
