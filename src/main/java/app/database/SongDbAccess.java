@@ -43,7 +43,10 @@ public class SongDbAccess {
         database.insert("favriout", null, values);
     }
 
-    public void insertCountry(String subject, String description) {
+    /**
+     * The favourites playlist: the table that the playlist screen lists and every heart writes.
+     */
+    public void addFavorite(String subject, String description) {
         ContentValues values = new ContentValues();
         values.put("subject", subject);
         values.put("description", description);
@@ -53,7 +56,7 @@ public class SongDbAccess {
     /**
      * Removes every row whose description equals the argument, not just one.
      */
-    public void deleteCountry(String description) {
+    public void removeFavorite(String description) {
         database.delete("COUNTRIES", "description=?", new String[]{description});
     }
 }

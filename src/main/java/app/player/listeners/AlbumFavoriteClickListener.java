@@ -26,10 +26,10 @@ public class AlbumFavoriteClickListener implements View.OnClickListener {
             SongAdapter.items.get(albumPlayer.index).favorite = "false";
             File file=new File(albumPlayer.url);
 
-            albumPlayer.label2=file.getName();
+            albumPlayer.songTitle=file.getName();
             // Removal passes only the file name and uses whichever helper is already set on the
             // activity.
-            Activity_AudioMediaPlayeralbum.getPlayerHelper(albumPlayer).deleteCountry(albumPlayer.label2);
+            Activity_AudioMediaPlayeralbum.getPlayerHelper(albumPlayer).removeFavorite(albumPlayer.songTitle);
             albumPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             albumPlayer.flag = false;
         } else {
@@ -39,9 +39,9 @@ public class AlbumFavoriteClickListener implements View.OnClickListener {
             Activity_AudioMediaPlayeralbum.setPlayerHelper(albumPlayer, new SongDbAccess(albumPlayer));
             Activity_AudioMediaPlayeralbum.getPlayerHelper(albumPlayer).open();
             File file=new File(albumPlayer.url);
-            albumPlayer.label=albumPlayer.url;
-            albumPlayer.label2=file.getName();
-            Activity_AudioMediaPlayeralbum.getPlayerHelper(albumPlayer).insertCountry(albumPlayer.label,albumPlayer.label2);
+            albumPlayer.songPath=albumPlayer.url;
+            albumPlayer.songTitle=file.getName();
+            Activity_AudioMediaPlayeralbum.getPlayerHelper(albumPlayer).addFavorite(albumPlayer.songPath,albumPlayer.songTitle);
             albumPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite);
             albumPlayer.flag = true;
         }

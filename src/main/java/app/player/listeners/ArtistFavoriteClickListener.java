@@ -28,9 +28,9 @@ public class ArtistFavoriteClickListener implements View.OnClickListener {
             // even if removal throws.
             artistPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             File file=new File(artistPlayer.url);
-            artistPlayer.label2=file.getName();
+            artistPlayer.songTitle=file.getName();
             // Removal passes only the file name and uses whichever helper is already set.
-            Activity_AudioMediaPlayerartiest.getPlayerHelper(artistPlayer).deleteCountry(artistPlayer.label2);
+            Activity_AudioMediaPlayerartiest.getPlayerHelper(artistPlayer).removeFavorite(artistPlayer.songTitle);
             artistPlayer.flag = false;
         } else {
             Activity_SongActivityartiest.artistSongs.get(artistPlayer.index).favorite = "true";
@@ -39,9 +39,9 @@ public class ArtistFavoriteClickListener implements View.OnClickListener {
             Activity_AudioMediaPlayerartiest.setPlayerHelper(artistPlayer, new SongDbAccess(artistPlayer));
             Activity_AudioMediaPlayerartiest.getPlayerHelper(artistPlayer).open();
             File file=new File(artistPlayer.url);
-            artistPlayer.label=artistPlayer.url;
-            artistPlayer.label2=file.getName();
-            Activity_AudioMediaPlayerartiest.getPlayerHelper(artistPlayer).insertCountry(artistPlayer.label,artistPlayer.label2);
+            artistPlayer.songPath=artistPlayer.url;
+            artistPlayer.songTitle=file.getName();
+            Activity_AudioMediaPlayerartiest.getPlayerHelper(artistPlayer).addFavorite(artistPlayer.songPath,artistPlayer.songTitle);
             artistPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite);
             artistPlayer.flag = true;
         }

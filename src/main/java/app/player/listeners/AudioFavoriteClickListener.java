@@ -26,19 +26,19 @@ public class AudioFavoriteClickListener implements View.OnClickListener {
             Activity_Itemlayout.items.get(player.index).favorite = "false";
             File file=new File(player.url);
 
-            player.label2=file.getName();
+            player.songTitle=file.getName();
             // Removal passes only the file name, while adding below passes both the full path and
             // the name.
-            Activity_AudioMediaPlayeradd.getPlayerHelper(player).deleteCountry(player.label2);
+            Activity_AudioMediaPlayeradd.getPlayerHelper(player).removeFavorite(player.songTitle);
             player.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             player.flag = false;
 
         } else {
             Activity_Itemlayout.items.get(player.index).favorite = "true";
             File file=new File(player.url);
-            player.label=player.url;
-            player.label2=file.getName();
-            player.getPlayerHelper(player).insertCountry(player.label,player.label2);
+            player.songPath=player.url;
+            player.songTitle=file.getName();
+            player.getPlayerHelper(player).addFavorite(player.songPath,player.songTitle);
             player.titleButton.setBackgroundResource(R.drawable.ic_favorite);
             player.flag = true;
         }

@@ -30,14 +30,14 @@ public class FavoriteClickListener implements View.OnClickListener {
             // Removal goes by file name only, while adding stores both the full path and the file
             // name.
             activity.songTitle = file.getName();
-            activity.cache.deleteCountry(activity.songTitle);
+            activity.cache.removeFavorite(activity.songTitle);
             activity.flag = false;
         }
         else {
             File file = new File(activity.path);
             activity.songName = activity.path;
             activity.songTitle = file.getName();
-            activity.cache.insertCountry(activity.songName,activity.songTitle);
+            activity.cache.addFavorite(activity.songName,activity.songTitle);
             button.setBackgroundResource(R.drawable.ic_favorite);
             activity.flag = true;
         }

@@ -24,18 +24,18 @@ public class PlayerFavoriteClick implements View.OnClickListener {
             VideoAdapter.items.get(player.index).favorite = "false";
             Activity_AudioMediaPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite_border_black_24dp);
             File f = new File(player.url);
-            player.label2 = f.getName();
+            player.songTitle = f.getName();
             // Removal is keyed by file name, so files with the same name in different folders
             // share one entry.
-            player.playerHelper.deleteCountry(player.label2);
+            player.playerHelper.removeFavorite(player.songTitle);
             player.flag = false;
         } else {
             VideoAdapter.items.get(player.index).favorite = "true";
             File f = new File(player.url);
-            player.path = player.url;
-            player.label2 = f.getName();
+            player.songPath = player.url;
+            player.songTitle = f.getName();
             // Stored as full path plus file name; later removal uses the name only.
-            player.playerHelper.insertCountry(player.path, player.label2);
+            player.playerHelper.addFavorite(player.songPath, player.songTitle);
             Activity_AudioMediaPlayer.titleButton.setBackgroundResource(R.drawable.ic_favorite);
             player.flag = true;
         }

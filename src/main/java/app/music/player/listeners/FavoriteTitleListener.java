@@ -27,13 +27,13 @@ public class FavoriteTitleListener implements View.OnClickListener {
             // Removal goes by file name only, while adding stores both the full path and the file
             // name.
             activity.songTitle = file.getName();
-            Activity_AudioMediaPlayerfav.getCache(activity).deleteCountry(activity.songTitle);
+            Activity_AudioMediaPlayerfav.getCache(activity).removeFavorite(activity.songTitle);
             activity.flag = false;
         }
         else {
             File file = new File(activity.path);
             activity.songTitle = file.getName();
-            Activity_AudioMediaPlayerfav.getCache(activity).insertCountry(activity.path,activity.songTitle);
+            Activity_AudioMediaPlayerfav.getCache(activity).addFavorite(activity.path,activity.songTitle);
             Activity_AudioMediaPlayerfav.titleButton.setBackgroundResource(R.drawable.ic_favorite);
             activity.flag = true;
         }

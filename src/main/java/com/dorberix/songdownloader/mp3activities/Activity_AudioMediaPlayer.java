@@ -50,11 +50,10 @@ public class Activity_AudioMediaPlayer extends Activity implements SeekBar.OnSee
 
     public static Button titleButton;
     public String url;
-    public String path;
     public String position;
     public boolean flag;
-    public String label;
-    public String label2;
+    public String songPath;
+    public String songTitle;
     public int index = 0;
     public SongDbAccess playerHelper;
     @SuppressWarnings("rawtypes")

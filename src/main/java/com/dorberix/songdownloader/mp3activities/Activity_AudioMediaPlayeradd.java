@@ -49,8 +49,8 @@ public class Activity_AudioMediaPlayeradd extends Activity implements SeekBar.On
     public String url;
     public String position;
     public boolean flag;
-    public String label;
-    public String label2;
+    public String songPath;
+    public String songTitle;
     public SongDbAccess playerHelper;
     public int index = 0;
     @SuppressWarnings("rawtypes")

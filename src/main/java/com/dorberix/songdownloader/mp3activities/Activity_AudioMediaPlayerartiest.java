@@ -48,8 +48,8 @@ public class Activity_AudioMediaPlayerartiest extends Activity implements SeekBa
     public String url;
     public String position;
     public boolean flag;
-    public String label;
-    public String label2;
+    public String songPath;
+    public String songTitle;
     public SongDbAccess playerHelper;
     public int index = 0;
     @SuppressWarnings("rawtypes")

@@ -241,8 +241,8 @@ public class MyMusicAndFavouritesTest {
 
     @Test
     public void playlistListsHeartedSongsNewestFirstAndPlaysTheTappedOne() throws Exception {
-        db.insertCountry(a, "a.mp3");
-        db.insertCountry(b, "b.mp3");
+        db.addFavorite(a, "a.mp3");
+        db.addFavorite(b, "b.mp3");
         Activity_Playlistactivity playlist = home(R.id.img5);
         assertEquals("b.mp3", text(((ListView) playlist.findViewById(R.id.list_view)).getChildAt(0), R.id.desc));
         Activity_AudioMediaPlayerfav player = tapRow(playlist, 1);
@@ -253,7 +253,7 @@ public class MyMusicAndFavouritesTest {
 
     @Test
     public void favouritesPlayerPausesAndItsHeartRemovesAndRestoresTheSong() throws Exception {
-        db.insertCountry(a, "a.mp3");
+        db.addFavorite(a, "a.mp3");
         Activity_AudioMediaPlayerfav player = tapRow(home(R.id.img5), 0);
         MediaPlayer mp = Activity_AudioMediaPlayerfav.mediaPlayer;
         player.findViewById(R.id.btnPlay).performClick();
@@ -274,8 +274,8 @@ public class MyMusicAndFavouritesTest {
 
     @Test
     public void favouritesPlayerNextAndBackStopAtTheEndsAndShowEachSongHearted() throws Exception {
-        db.insertCountry(a, "a.mp3");
-        db.insertCountry(b, "b.mp3");
+        db.addFavorite(a, "a.mp3");
+        db.addFavorite(b, "b.mp3");
         Activity_AudioMediaPlayerfav player = tapRow(home(R.id.img5), 0);
         MediaPlayer first = Activity_AudioMediaPlayerfav.mediaPlayer;
         player.findViewById(R.id.btnBack).performClick();
