@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.model.Album;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import com.mp3downloaderong.songdownloader.R;
 
@@ -46,9 +45,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         albumHolder.albumName.setText(album.getAlbumName());
         // Count is shown as plain text, e.g. 12 gives "12 songs".
         albumHolder.songCount.setText(album.getSongCount() + " songs");
-        RequestCreator h = Picasso.with(context).load(album.getArtworkUri());
-        h.placeholder(R.drawable.love);
-        h.into(albumHolder.albumImage);
+        Picasso.with(context).load(album.getArtworkUri()).placeholder(R.drawable.love).into(albumHolder.albumImage);
         // A fresh listener on every bind, so a recycled card always opens the album now at this
         // position.
         albumHolder.card.setOnClickListener(new AlbumClickListener(this, album));

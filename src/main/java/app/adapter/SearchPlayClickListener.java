@@ -24,7 +24,7 @@ public class SearchPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActivitySearch.showProgress(adapter.context, "Loading...", "Wait Song Play", false);
-        Intent Search_Song_Play = new Intent(adapter.context, Activity_AudioMediaPlayersearch.class);
+        Intent intent = new Intent(adapter.context, Activity_AudioMediaPlayersearch.class);
         HashMap hashMap = new HashMap();
         // Reads the static visibleItems list as filtered at the time of the tap. The key is sent
         // as "mp3" and the value as "name".
@@ -33,7 +33,7 @@ public class SearchPlayClickListener implements View.OnClickListener {
         // The position is sent as a string, for example "3".
         hashMap.put("Position", "" + position);
         // The whole HashMap is passed as one Serializable extra under "map".
-        Search_Song_Play.putExtra("map", hashMap);
-        adapter.context.startActivity(Search_Song_Play);
+        intent.putExtra("map", hashMap);
+        adapter.context.startActivity(intent);
     }
 }

@@ -89,15 +89,15 @@ public class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             case R.id.menu_share:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("audio/*");
-                File pdfDirPath = new File(VideoAdapter.items.get(holder.position).album);
+                File sharedFile = new File(VideoAdapter.items.get(holder.position).album);
 
-                Uri pdfPath;
+                Uri sharedPath;
 
                 // The authority must match a provider declared in the manifest, and the file must
                 // lie under that provider's configured paths. Otherwise getUriForFile throws
                 // IllegalArgumentException.
-                pdfPath = FileProvider.getUriForFile(holder.adapter.context, "com.mp3downloaderong.songdownloader.provider", pdfDirPath);
-                share.putExtra(Intent.EXTRA_STREAM, pdfPath);
+                sharedPath = FileProvider.getUriForFile(holder.adapter.context, "com.mp3downloaderong.songdownloader.provider", sharedFile);
+                share.putExtra(Intent.EXTRA_STREAM, sharedPath);
                 holder.adapter.context.startActivity(Intent.createChooser(share, "Share Video !!!"));
                 return true;
 

@@ -24,7 +24,6 @@ public class AlbumListFragment extends MusicServiceFragment {
     public List<Album> albums;
     public RecyclerView recyclerView;
 
-    public mp3_MusicService service2;
     public boolean serviceBound = false;
 
     @Override
@@ -49,16 +48,14 @@ public class AlbumListFragment extends MusicServiceFragment {
      * adapter set up with the view is discarded.
      */
     public void refreshAlbums() {
-        albums = service2.getAlbums();
+        albums = service.getAlbums();
         adapter = new AlbumAdapter(albums, getContext());
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void onMusicServiceReady(mp3_MusicService service) {
-        // Kept in service2; the inherited service field is already set by the connection before
-        // this call.
-        this.service2 = service;
+        // The inherited service field is already set by the connection before this call.
         serviceBound = true;
         refreshAlbums();
     }

@@ -23,7 +23,6 @@ public class ArtistListFragment extends MusicServiceFragment {
     public ArtistAdapter adapter;
     public List<AlbumList> artists;
     public RecyclerView recyclerView;
-    public mp3_MusicService service3;
     public boolean serviceBound = false;
 
     @Override
@@ -42,11 +41,11 @@ public class ArtistListFragment extends MusicServiceFragment {
     }
 
     /**
-     * Needs both service3 and recyclerView set, so the view must exist and the service must be
+     * Needs both service and recyclerView set, so the view must exist and the service must be
      * connected.
      */
     public void refreshArtists() {
-        artists = service3.getArtists();
+        artists = service.getArtists();
         adapter = new ArtistAdapter(artists, getContext());
         recyclerView.setAdapter(adapter);
     }
@@ -54,7 +53,6 @@ public class ArtistListFragment extends MusicServiceFragment {
     @Override
     public void onMusicServiceReady(mp3_MusicService service) {
         // The inherited service field is already set by the connection before this call.
-        this.service3 = service;
         serviceBound = true;
         refreshArtists();
     }

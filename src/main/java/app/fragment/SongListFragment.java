@@ -88,13 +88,13 @@ public class SongListFragment extends Fragment {
                 String currentTitle = cursor.getString(title);
                 String currentArtist = cursor.getString(artist);
                 String currentdur = cursor.getString(duration);
-                String currentSongDAta1 = cursor.getString(songData);
+                String currentPath = cursor.getString(songData);
 
                 TrackInfo trackInfo = new TrackInfo();
                 trackInfo.title = currentTitle;
                 // The file path goes into album; the click listener reads it back as a path.
-                trackInfo.album = currentSongDAta1;
-                trackInfo.path = currentSongDAta1;
+                trackInfo.album = currentPath;
+                trackInfo.path = currentPath;
                 trackInfo.artist = currentArtist;
                 // Kept as the raw millisecond string, e.g. "185000".
                 trackInfo.duration = currentdur;

@@ -36,7 +36,7 @@ public class Activity_AudioMediaPlayersearch extends Activity implements SeekBar
     public static MediaPlayer mediaPlayer;
     public static boolean isPlaying;
     public static TextView bufferDurationText, durationText;
-    public TextView p_label;
+    public TextView nowPlayingText;
     public static SeekBar seekBar;
     public static Handler handler = new Handler();
     public Intent intent;
@@ -58,7 +58,7 @@ public class Activity_AudioMediaPlayersearch extends Activity implements SeekBar
 	     bufferDurationText = (TextView) findViewById(R.id.textBufferDuration);
 	     durationText = (TextView) findViewById(R.id.textDuration);
 	     downloadButton=(Button)findViewById(R.id.download);
-	     p_label = (TextView) findViewById(R.id.textNowPlaying);
+	     nowPlayingText = (TextView) findViewById(R.id.textNowPlaying);
 	     
 	     //Getting the song url from the intent
 	     intent=getIntent();
@@ -89,7 +89,7 @@ public class Activity_AudioMediaPlayersearch extends Activity implements SeekBar
 	   mediaPlayer.start();
 	   // The progress indicator on the search screen is hidden once the player exists.
 	   ActivitySearch.dismissProgress();
-	   p_label.setText(name);
+	   nowPlayingText.setText(name);
 	   
 	   downloadButton.setOnClickListener( new DownloadClickListener(Activity_AudioMediaPlayersearch.this));
 	   

@@ -56,13 +56,13 @@ public class Activity_Playlistactivity extends AppCompatActivity {
     }
     cache = new SongDbAccess(getApplication());
     cache.open();
-    SQLiteDatabase mmm = new SongDatabaseHelper(getApplication()).getWritableDatabase();
+    SQLiteDatabase db = new SongDatabaseHelper(getApplication()).getWritableDatabase();
     ArrayList<SongDetails> dataArry = new ArrayList<SongDetails>();
     // Reads the COUNTRIES table, using the columns _id, subject and description.
     String select = "SELECT _id,subject,description FROM COUNTRIES";
 
     //get favorite items list
-    Cursor cursor = mmm.rawQuery(select, null);
+    Cursor cursor = db.rawQuery(select, null);
     // An empty table makes moveToNext false at once, leaving an empty list.
     while (cursor.moveToNext()) {
       SongDetails appdetail = new SongDetails();
@@ -73,7 +73,7 @@ public class Activity_Playlistactivity extends AppCompatActivity {
       dataArry.add(appdetail);
     }
     cursor.close();
-    mmm.close();
+    db.close();
 
     // The static list is replaced rather than updated, and a new adapter is built around it.
     playlistItems = dataArry;

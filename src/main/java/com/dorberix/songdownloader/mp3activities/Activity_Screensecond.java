@@ -13,10 +13,10 @@ import android.text.Html;
 import android.widget.RelativeLayout;
 
 import app.player.listeners.DialogCancelClick;
-import app.player.listeners.OnImage4ClickListener;
 import app.player.listeners.ScreenSecondDownloadClick;
 import app.player.listeners.ScreenSecondExitClick;
 import app.player.listeners.ScreenSecondItemLayoutClick;
+import app.player.listeners.ScreenSecondPlayerClick;
 import app.player.listeners.ScreenSecondPlaylistClick;
 import app.player.listeners.ScreenSecondSearchClick;
 import app.player.listeners.ScreenSecondSettingClick;
@@ -83,7 +83,7 @@ public class Activity_Screensecond extends Activity {
         this.imageLayout1.setOnClickListener(new ScreenSecondSearchClick(this));
         this.imageLayout2.setOnClickListener(new ScreenSecondItemLayoutClick(this));
         this.imageLayout3.setOnClickListener(new ScreenSecondDownloadClick(this));
-        this.imageLayout4.setOnClickListener(new OnImage4ClickListener(this));
+        this.imageLayout4.setOnClickListener(new ScreenSecondPlayerClick(this));
         this.imageLayout5.setOnClickListener(new ScreenSecondPlaylistClick(this));
         this.imageLayout6.setOnClickListener(new ScreenSecondSettingClick(this));
     }

@@ -19,9 +19,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ApiConfig;
-import app.player.listeners.OnImage4ClickListener;
 import app.player.listeners.ScreenSecondDownloadClick;
 import app.player.listeners.ScreenSecondItemLayoutClick;
+import app.player.listeners.ScreenSecondPlayerClick;
 import app.player.listeners.ScreenSecondPlaylistClick;
 import app.player.listeners.ScreenSecondSearchClick;
 import app.player.listeners.ScreenSecondSettingClick;
@@ -52,7 +52,7 @@ public class HomeScreenTest {
         Activity home = AppStart.launch();
         assertEquals(Activity_Screensecond.class, home.getClass());
         Class<?>[] listeners = {ScreenSecondSearchClick.class, ScreenSecondItemLayoutClick.class,
-                ScreenSecondDownloadClick.class, OnImage4ClickListener.class,
+                ScreenSecondDownloadClick.class, ScreenSecondPlayerClick.class,
                 ScreenSecondPlaylistClick.class, ScreenSecondSettingClick.class};
         for (int i = 0; i < TILES.length; i++) {
             View tile = home.findViewById(TILES[i]);

@@ -10,10 +10,10 @@ import com.mp3downloaderong.songdownloader.R;
 /**
  * Opens the song library, but only when storage permission is granted.
  */
-public class OnImage4ClickListener implements View.OnClickListener {
+public class ScreenSecondPlayerClick implements View.OnClickListener {
     public final Activity_Screensecond screen;
 
-    public OnImage4ClickListener(Activity_Screensecond activity) {
+    public ScreenSecondPlayerClick(Activity_Screensecond activity) {
         this.screen = activity;
     }
 
