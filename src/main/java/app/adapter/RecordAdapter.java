@@ -64,14 +64,14 @@ public class RecordAdapter extends BaseAdapter {
         TextView desc = (TextView) v.findViewById(R.id.desc);
         TextView id = (TextView) v.findViewById(R.id.id);
         TextView title = (TextView) v.findViewById(R.id.title);
-        ImageView onclick = (ImageView) v.findViewById(R.id.more);
+        ImageView moreButton = v.findViewById(R.id.more);
 
         desc.setText("" + records.get(position).artist);
         id.setText("" + records.get(position).title);
         title.setText("" + records.get(position).path);
 
         // The listener keeps the position of this bind.
-        onclick.setOnClickListener(new ResultMenuClickListener(this, onclick, position));
+        moreButton.setOnClickListener(new ResultMenuClickListener(this, moreButton, position));
         return v;
     }
 }

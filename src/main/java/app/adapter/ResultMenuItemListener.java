@@ -47,20 +47,20 @@ public class ResultMenuItemListener implements PopupMenu.OnMenuItemClickListener
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                TextView desc = (TextView) dialog.findViewById(R.id.filename);
-                TextView desc1 = (TextView) dialog.findViewById(R.id.location);
-                TextView desc2 = (TextView) dialog.findViewById(R.id.size);
-                TextView desc3 = (TextView) dialog.findViewById(R.id.length);
-                TextView desc4 = (TextView) dialog.findViewById(R.id.modi);
+                TextView fileNameView = dialog.findViewById(R.id.filename);
+                TextView locationView = dialog.findViewById(R.id.location);
+                TextView sizeView = dialog.findViewById(R.id.size);
+                TextView lengthView = dialog.findViewById(R.id.length);
+                TextView modifiedView = dialog.findViewById(R.id.modi);
 
                 File file = new File(holder.adapter.records.get(holder.position).path);
 
-                desc.setText(holder.adapter.records.get(holder.position).artist);
-                desc1.setText(holder.adapter.records.get(holder.position).path);
-                desc4.setText(new Date(file.lastModified()).toString());
+                fileNameView.setText(holder.adapter.records.get(holder.position).artist);
+                locationView.setText(holder.adapter.records.get(holder.position).path);
+                modifiedView.setText(new Date(file.lastModified()).toString());
                 // Size is shown in decimal megabytes and truncated.
-                desc2.setText(file.length() / 1000000 + "mb");
-                desc3.setText("" + duration);
+                sizeView.setText(file.length() / 1000000 + "mb");
+                lengthView.setText("" + duration);
 
                 dialog.show();
                 return true;

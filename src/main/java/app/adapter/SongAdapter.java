@@ -64,18 +64,18 @@ public class SongAdapter extends BaseAdapter implements Filterable {
         } else {
             v = convertView;
         }
-        TextView desc = (TextView) v.findViewById(R.id.name);
-        TextView id = (TextView) v.findViewById(R.id.duration);
+        TextView nameView = v.findViewById(R.id.name);
+        TextView durationView = v.findViewById(R.id.duration);
         // The name view shows the title, the duration view shows the artist, and the artiest view
         // shows the year.
-        TextView title = (TextView) v.findViewById(R.id.artiest);
+        TextView artistView = v.findViewById(R.id.artiest);
 
-        ImageView onclick = (ImageView) v.findViewById(R.id.more);
-        desc.setText(items.get(position).title);
-        id.setText(items.get(position).artist);
-        title.setText(items.get(position).year);
+        ImageView moreButton = v.findViewById(R.id.more);
+        nameView.setText(items.get(position).title);
+        durationView.setText(items.get(position).artist);
+        artistView.setText(items.get(position).year);
         // A new listener replaces the previous one on a recycled row.
-        onclick.setOnClickListener(new SongMenuClickListener(this, onclick, position));
+        moreButton.setOnClickListener(new SongMenuClickListener(this, moreButton, position));
         return v;
     }
 }

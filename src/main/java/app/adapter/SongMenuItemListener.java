@@ -51,21 +51,21 @@ public class SongMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                TextView desc = dialog.findViewById(R.id.filename);
-                TextView desc1 = dialog.findViewById(R.id.location);
-                TextView desc2 = dialog.findViewById(R.id.size);
-                TextView desc3 = dialog.findViewById(R.id.length);
-                TextView desc4 = dialog.findViewById(R.id.modi);
+                TextView fileNameView = dialog.findViewById(R.id.filename);
+                TextView locationView = dialog.findViewById(R.id.location);
+                TextView sizeView = dialog.findViewById(R.id.size);
+                TextView lengthView = dialog.findViewById(R.id.length);
+                TextView modifiedView = dialog.findViewById(R.id.modi);
 
                 File file = new File(SongAdapter.items.get(holder.position).album);
 
-                desc.setText(SongAdapter.items.get(holder.position).title);
-                desc1.setText(SongAdapter.items.get(holder.position).album);
-                desc4.setText(new Date(file.lastModified()).toString());
+                fileNameView.setText(SongAdapter.items.get(holder.position).title);
+                locationView.setText(SongAdapter.items.get(holder.position).album);
+                modifiedView.setText(new Date(file.lastModified()).toString());
                 // Size is shown in decimal megabytes and truncated. For example, 4,500,000 bytes
                 // shows "4mb".
-                desc2.setText(file.length() / 1000000 + "mb");
-                desc3.setText("" + duration);
+                sizeView.setText(file.length() / 1000000 + "mb");
+                lengthView.setText("" + duration);
 
                 return true;
 

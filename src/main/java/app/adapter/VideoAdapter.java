@@ -64,19 +64,19 @@ public class VideoAdapter extends BaseAdapter implements Filterable {
         } else {
             v = convertView;
         }
-        TextView desc = (TextView) v.findViewById(R.id.name);
-        TextView id = (TextView) v.findViewById(R.id.duration);
+        TextView nameView = v.findViewById(R.id.name);
+        TextView durationView = v.findViewById(R.id.duration);
         // The same row layout as SongAdapter: the name view shows the title, the duration view the
         // artist, and the artiest view the year.
-        TextView title = (TextView) v.findViewById(R.id.artiest);
+        TextView artistView = v.findViewById(R.id.artiest);
 
-        ImageView onclick = (ImageView) v.findViewById(R.id.more);
-        desc.setText(items.get(position).title);
-        id.setText(items.get(position).artist);
-        title.setText(items.get(position).year);
+        ImageView moreButton = v.findViewById(R.id.more);
+        nameView.setText(items.get(position).title);
+        durationView.setText(items.get(position).artist);
+        artistView.setText(items.get(position).year);
         // A new listener replaces the previous one on a recycled row and keeps this bind's
         // position.
-        onclick.setOnClickListener(new VideoMenuClickListener(this, onclick, position));
+        moreButton.setOnClickListener(new VideoMenuClickListener(this, moreButton, position));
         return v;
     }
 }
