@@ -35,9 +35,9 @@ public class FavoriteClickListener implements View.OnClickListener {
         }
         else {
             File file = new File(activity.path);
-            activity.songName = activity.path;
+            activity.songPath = activity.path;
             activity.songTitle = file.getName();
-            activity.cache.addFavorite(activity.songName,activity.songTitle);
+            activity.cache.addFavorite(activity.songPath,activity.songTitle);
             button.setBackgroundResource(R.drawable.ic_favorite);
             activity.flag = true;
         }

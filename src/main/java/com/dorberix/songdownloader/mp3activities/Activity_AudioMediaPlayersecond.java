@@ -43,7 +43,7 @@ public class Activity_AudioMediaPlayersecond extends Activity implements SeekBar
   public static Handler handler = new Handler();
   public SongDbAccess cache;
   public Intent intent;
-  public String songName,path;
+  public String songPath,path;
   public Button shareButton;
   public String songTitle;
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 6: My Music, Recent, the favourites playlist and their two players. */
+/** My Music, Recent, the favourites playlist and their two players. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMusicAndFavouritesTest {
     private final Application app = RuntimeEnvironment.getApplication();
